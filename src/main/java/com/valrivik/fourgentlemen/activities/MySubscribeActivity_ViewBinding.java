@@ -1,0 +1,61 @@
+package com.valrivik.fourgentlemen.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.valrivik.fourgentlemen.R;
+import com.flyco.tablayout.SlidingTabLayout;
+
+/**
+ * Fills the annotated view fields of MySubscribeActivity and clears them again in unbind().
+ */
+public class MySubscribeActivity_ViewBinding implements Unbinder {
+  private MySubscribeActivity target;
+
+  @UiThread
+  public MySubscribeActivity_ViewBinding(MySubscribeActivity target) {
+    // Views are looked up in the window's decor view, so the layout must already be set when this
+    // runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MySubscribeActivity_ViewBinding(MySubscribeActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type.
+    target.topLeftBtn = Utils.findRequiredViewAsType(source, R.id.topLeftBtn, "field 'topLeftBtn'", Button.class);
+    target.topTitleText = Utils.findRequiredViewAsType(source, R.id.topTitleText, "field 'topTitleText'", TextView.class);
+    target.topRightBtn = Utils.findRequiredViewAsType(source, R.id.topRightBtn, "field 'topRightBtn'", Button.class);
+    target.topBottomLineView = Utils.findRequiredView(source, R.id.topBottomLineView, "field 'topBottomLineView'");
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.topLayout, "field 'topLayout'", RelativeLayout.class);
+    target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", SlidingTabLayout.class);
+    // The layout id is view_pager, while the field is named viewPager.
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MySubscribeActivity target = this.target;
+    // unbind() works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topLeftBtn = null;
+    target.topTitleText = null;
+    target.topRightBtn = null;
+    target.topBottomLineView = null;
+    target.topLayout = null;
+    target.tablayout = null;
+    target.viewPager = null;
+  }
+}

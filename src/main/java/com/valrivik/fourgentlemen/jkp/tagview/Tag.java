@@ -1,0 +1,77 @@
+package com.valrivik.fourgentlemen.jkp.tagview;
+
+import java.io.Serializable;
+
+/**
+ * Serializable tag item. The fixed serialVersionUID keeps stored forms readable while the fields
+ * stay compatible.
+ */
+public class Tag implements Serializable {
+
+	private static final long serialVersionUID = 2684657309332033242L;
+	private int id;
+	private String title;
+	private int backgroundResId;
+	private int leftDrawableResId;
+	private int rightDrawableResId;
+	private boolean isChecked;
+	
+	/**
+	 * Leaves the id and resource ids at 0, the title null and the tag unchecked.
+	 */
+	public Tag(){}
+	
+	public Tag(int id, String title) {
+		this.id    = id;
+		this.title = title;
+	}
+
+	public int getBackgroundResId() {
+		return backgroundResId;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public int getLeftDrawableResId() {
+		return leftDrawableResId;
+	}
+
+	public int getRightDrawableResId() {
+		return rightDrawableResId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public boolean isChecked() {
+		return isChecked;
+	}
+
+	public void setBackgroundResId(int backgroundResId) {
+		this.backgroundResId = backgroundResId;
+	}
+
+	public void setChecked(boolean checked) {
+		this.isChecked = checked;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public void setLeftDrawableResId(int leftDrawableResId) {
+		this.leftDrawableResId = leftDrawableResId;
+	}
+
+	public void setRightDrawableResId(int rightDrawableResId) {
+		this.rightDrawableResId = rightDrawableResId;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	
+}

@@ -1,0 +1,6 @@
+package com.valrivik.fourgentlemen.utils;
+
+public interface DialogTipBack {
+    void cancel();
+    void sure();
+}
