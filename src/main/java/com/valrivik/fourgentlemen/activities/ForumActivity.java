@@ -18,7 +18,7 @@ import com.valrivik.fourgentlemen.BaseActivity;
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.adapter.ForumListAdapter;
 import com.valrivik.fourgentlemen.models.ForumModel;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 import com.valrivik.fourgentlemen.utils.http.OKHttpConnectListener;
@@ -53,7 +53,7 @@ public class ForumActivity extends BaseActivity {
     /**
      * Null until the first successful load of hot posts; replaced on every refresh.
      */
-    List<ForumNoteModel> forumNoteModels;
+    List<ForumDetailModel> forumNoteModels;
 
     /**
      * Board list from "forum/modules", used only to look up a board's title when a shortcut is
@@ -263,7 +263,7 @@ public class ForumActivity extends BaseActivity {
                     // Replaces the list even when parsing yields null, though the adapter is then
                     // left in place. Each success builds a new adapter, so the list is redrawn
                     // from the top.
-                    forumNoteModels = Utils.parseArray(model.getData(), ForumNoteModel.class);
+                    forumNoteModels = Utils.parseArray(model.getData(), ForumDetailModel.class);
                     if (forumNoteModels != null)
                         pullToRefreshListView.setAdapter(new ForumListAdapter(activity, forumNoteModels));
                     pullToRefreshListView.onRefreshComplete();

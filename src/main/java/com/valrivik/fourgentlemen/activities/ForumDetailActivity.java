@@ -30,7 +30,7 @@ import com.valrivik.fourgentlemen.jkp.TextEditTextView;
 import com.valrivik.fourgentlemen.jkp.niceImage.NineGridShowLayout;
 import com.valrivik.fourgentlemen.models.ContentModel;
 import com.valrivik.fourgentlemen.models.ForumDetailModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.SubCommentModel;
 import com.valrivik.fourgentlemen.utils.KeyboardUtils;
@@ -379,7 +379,7 @@ public class ForumDetailActivity extends BaseActivity {
                 if (detailModel.getHas_follow_flag() == 1) {
                     url = "follow/del/{{token}}";
                     HashMap<String, Object> params = new HashMap<>();
-                    ForumUserModel userModel = Utils.parseObject(detailModel.getUser(), ForumUserModel.class);
+                    UserInfoModel userModel = Utils.parseObject(detailModel.getUser(), UserInfoModel.class);
                     // fuid falls back to 0 if the user field of the detail does not parse.
                     int userId = 0;
                     if (userModel != null) {
@@ -410,7 +410,7 @@ public class ForumDetailActivity extends BaseActivity {
                     });
                 } else {
                     HashMap<String, Object> params = new HashMap<>();
-                    ForumUserModel userModel = Utils.parseObject(detailModel.getUser(), ForumUserModel.class);
+                    UserInfoModel userModel = Utils.parseObject(detailModel.getUser(), UserInfoModel.class);
                     int userId = 0;
                     if (userModel != null) {
                         userId = userModel.getId();
@@ -530,7 +530,7 @@ public class ForumDetailActivity extends BaseActivity {
                     // and return early while it is still null.
                     detailModel = Utils.parseObject(response.getData(), ForumDetailModel.class);
                     if (detailModel != null) {
-                        ForumUserModel userModel = Utils.parseObject(detailModel.getUser(), ForumUserModel.class);
+                        UserInfoModel userModel = Utils.parseObject(detailModel.getUser(), UserInfoModel.class);
                         if (userModel != null) {
                             userId = userModel.getId();
                             initCilrcleView(userModel.getHead_img(), publisherImg);
@@ -667,7 +667,7 @@ public class ForumDetailActivity extends BaseActivity {
                 videpSortText.setText("共" + (list != null ? list.size() : 0) + "条");
                 CommitAdapter adapter = new CommitAdapter(activity, list, 1, new CommitAdapter.CallbackListener() {
                     @Override
-                    public void callback(ContentModel contentModel, ForumUserModel model) {
+                    public void callback(ContentModel contentModel, UserInfoModel model) {
                         commitLayout1.setVisibility(View.GONE);
                         commitLayout2.setVisibility(View.VISIBLE);
                         commitEdit.setHint("回复" + model.getName() + ":");
@@ -680,7 +680,7 @@ public class ForumDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void callback(ContentModel contentModel, SubCommentModel subCommentModel, ForumUserModel model) {
+                    public void callback(ContentModel contentModel, SubCommentModel subCommentModel, UserInfoModel model) {
 
                         commitLayout1.setVisibility(View.GONE);
                         commitLayout2.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.valrivik.fourgentlemen.BaseActivity;
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.adapter.ForumListNewAdapter;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 import com.valrivik.fourgentlemen.utils.http.OKHttpConnectListener;
@@ -53,7 +53,7 @@ public class ForumSearchActivity extends BaseActivity {
     @BindView(R.id.pullToRefreshListView)
     PullToRefreshListView pullToRefreshListView;
 
-    List<ForumNoteModel> forumNoteModels;
+    List<ForumDetailModel> forumNoteModels;
 
     @Override
     protected int setRes() {
@@ -180,7 +180,7 @@ public class ForumSearchActivity extends BaseActivity {
                 if (response.getCode() == 200) {
                     // The click handler indexes into forumNoteModels, so it has to hold the same
                     // list the adapter shows.
-                    forumNoteModels = Utils.parseArray(response.getData(), ForumNoteModel.class);
+                    forumNoteModels = Utils.parseArray(response.getData(), ForumDetailModel.class);
                     if (forumNoteModels != null) {
                         pullToRefreshListView.setAdapter(new ForumListNewAdapter(activity, forumNoteModels));
                     }

@@ -16,10 +16,10 @@ import com.valrivik.fourgentlemen.BaseActivity;
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.adapter.CommitAdapter;
 import com.valrivik.fourgentlemen.adapter.MyCollectionListAdapter;
-import com.valrivik.fourgentlemen.models.CollectVideoModel;
+import com.valrivik.fourgentlemen.models.VideoShowDetailModel;
 import com.valrivik.fourgentlemen.models.ContentModel;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.MyCollectionModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.SubCommentModel;
@@ -104,12 +104,12 @@ public class MyCollectionActivity extends BaseActivity {
                     // request.
                     pullToRefreshListView.setAdapter(new MyCollectionListAdapter(activity, modelList, new CommitAdapter.CallbackListener() {
                         @Override
-                        public void callback(ContentModel commentModel, ForumUserModel userModel) {
+                        public void callback(ContentModel commentModel, UserInfoModel userModel) {
 
                         }
 
                         @Override
-                        public void callback(ContentModel commentModel, SubCommentModel subCommentModel, ForumUserModel userModel) {
+                        public void callback(ContentModel commentModel, SubCommentModel subCommentModel, UserInfoModel userModel) {
 
                         }
 
@@ -135,10 +135,10 @@ public class MyCollectionActivity extends BaseActivity {
                                 // is treated as a video and read from video_source.
                                 if (model.getType() == 1) {
                                     Intent intent = new Intent(activity, ForumDetailActivity.class);
-                                    intent.putExtra("id", Utils.parseObject(model.getForum_source(), ForumNoteModel.class).getId());
+                                    intent.putExtra("id", Utils.parseObject(model.getForum_source(), ForumDetailModel.class).getId());
                                     startActivity(intent);
                                 } else {
-                                    CollectVideoModel videoModel = Utils.parseObject(model.getVideo_source(), CollectVideoModel.class);
+                                    VideoShowDetailModel videoModel = Utils.parseObject(model.getVideo_source(), VideoShowDetailModel.class);
                                     Intent intent = new Intent(activity, VideoPlayActivity.class);
                                     // id is fixed at -3 on this path. The clicked item's list
                                     // index goes in "position", with headers already subtracted.

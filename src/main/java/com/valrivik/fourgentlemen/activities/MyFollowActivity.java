@@ -18,8 +18,7 @@ import com.valrivik.fourgentlemen.adapter.CommitAdapter;
 import com.valrivik.fourgentlemen.adapter.MyFollowAdapter;
 import com.valrivik.fourgentlemen.jkp.HintPopWindow;
 import com.valrivik.fourgentlemen.models.ContentModel;
-import com.valrivik.fourgentlemen.models.FollowModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.SubCommentModel;
 import com.valrivik.fourgentlemen.utils.Utils;
@@ -54,7 +53,7 @@ public class MyFollowActivity extends BaseActivity {
      * The click handler indexes into this list. It is only ever cleared and refilled, never
      * replaced, so the handler always sees the rows of the latest successful load.
      */
-    List<FollowModel> followModelList=new ArrayList<>();
+    List<UserInfoModel> followModelList=new ArrayList<>();
 
     @Override
     protected int setRes() {
@@ -85,7 +84,7 @@ public class MyFollowActivity extends BaseActivity {
                     // subtracted to get the data index. With one header, the first row reports
                     // position 1 and maps to index 0. A tap on a header gives a negative index,
                     // and the catch below absorbs it.
-                    final FollowModel item=followModelList.get(position-pullToRefreshListView.getRefreshableView().getHeaderViewsCount());
+                    final UserInfoModel item=followModelList.get(position-pullToRefreshListView.getRefreshableView().getHeaderViewsCount());
                     HintPopWindow popWindow=new HintPopWindow(activity, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -155,7 +154,7 @@ public class MyFollowActivity extends BaseActivity {
             public void onResponse(ResponseModel responseModel) {
                 if (responseModel.getCode() == 200) {
                     followModelList.clear();
-                    List<FollowModel> list= Utils.parseArray(responseModel.getData(),FollowModel.class);
+                    List<UserInfoModel> list= Utils.parseArray(responseModel.getData(),UserInfoModel.class);
                     if (list!=null){
                         followModelList.addAll(list);
                     }
@@ -163,12 +162,12 @@ public class MyFollowActivity extends BaseActivity {
                     // again, and the two comment callbacks do nothing.
                     pullToRefreshListView.setAdapter(new MyFollowAdapter(activity,followModelList,new CommitAdapter.CallbackListener() {
                         @Override
-                        public void callback(ContentModel contentModel, ForumUserModel forumUserModel) {
+                        public void callback(ContentModel contentModel, UserInfoModel forumUserModel) {
 
                         }
 
                         @Override
-                        public void callback(ContentModel contentModel, SubCommentModel commentModel, ForumUserModel forumUserModel) {
+                        public void callback(ContentModel contentModel, SubCommentModel commentModel, UserInfoModel forumUserModel) {
 
                         }
 

@@ -22,7 +22,7 @@ import com.valrivik.fourgentlemen.adapter.CommitAdapter;
 import com.valrivik.fourgentlemen.adapter.MyPrivateAdapter;
 import com.valrivik.fourgentlemen.jkp.TextEditTextView;
 import com.valrivik.fourgentlemen.models.ContentModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.PrivateModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.SubCommentModel;
@@ -162,12 +162,12 @@ public class MyPrivateActivity extends BaseActivity {
                     MyPrivateAdapter myPrivateAdapter=new MyPrivateAdapter(activity,commitLayout2,privateModels);
                     myPrivateAdapter.setListener(new CommitAdapter.CallbackListener() {
                         @Override
-                        public void callback(ContentModel contentModel, ForumUserModel forumUserModel) {
+                        public void callback(ContentModel contentModel, UserInfoModel forumUserModel) {
 
                         }
 
                         @Override
-                        public void callback(ContentModel contentModel, SubCommentModel commentModel, ForumUserModel forumUserModel) {
+                        public void callback(ContentModel contentModel, SubCommentModel commentModel, UserInfoModel forumUserModel) {
 
                         }
 

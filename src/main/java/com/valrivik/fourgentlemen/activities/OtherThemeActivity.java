@@ -23,7 +23,6 @@ import com.valrivik.fourgentlemen.fragments.MessageCommitDialog;
 import com.valrivik.fourgentlemen.fragments.MyForumListFragment;
 import com.valrivik.fourgentlemen.fragments.MyVoiceFragment;
 import com.valrivik.fourgentlemen.models.ForumDetailModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.utils.Utils;
@@ -163,7 +162,7 @@ public class OtherThemeActivity extends BaseActivity {
                     HashMap<String, Object> params = new HashMap<>();
                     // fuid is the id parsed from detailModel.getUser(). It falls back to 0 if
                     // parsing yields null.
-                    ForumUserModel userModel = Utils.parseObject(detailModel.getUser(), ForumUserModel.class);
+                    UserInfoModel userModel = Utils.parseObject(detailModel.getUser(), UserInfoModel.class);
                     int userId = 0;
                     if (userModel != null) {
                         userId = userModel.getId();
@@ -195,7 +194,7 @@ public class OtherThemeActivity extends BaseActivity {
                             });
                 } else {
                     HashMap<String, Object> params = new HashMap<>();
-                    ForumUserModel userModel = Utils.parseObject(detailModel.getUser(), ForumUserModel.class);
+                    UserInfoModel userModel = Utils.parseObject(detailModel.getUser(), UserInfoModel.class);
                     int userId = 0;
                     if (userModel != null) {
                         userId = userModel.getId();

@@ -26,7 +26,7 @@ import com.valrivik.fourgentlemen.adapter.CommitAdapter;
 import com.valrivik.fourgentlemen.jkp.TextEditTextView;
 import com.valrivik.fourgentlemen.models.ChapterDetailModel;
 import com.valrivik.fourgentlemen.models.ContentModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.SubCommentModel;
 import com.valrivik.fourgentlemen.utils.KeyboardUtils;
@@ -483,7 +483,7 @@ public class VedioActivity extends BaseActivity {
                     }
                     CommitAdapter adapter = new CommitAdapter(activity, list, 2, new CommitAdapter.CallbackListener() {
                         @Override
-                        public void callback(ContentModel model, ForumUserModel replyUser) {
+                        public void callback(ContentModel model, UserInfoModel replyUser) {
 
                             // Tapping reply while the editor is open only closes it; a second tap
                             // opens it for the chosen user.
@@ -506,7 +506,7 @@ public class VedioActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void callback(ContentModel contentModel, SubCommentModel model, ForumUserModel replyUser) {
+                        public void callback(ContentModel contentModel, SubCommentModel model, UserInfoModel replyUser) {
                             if (commitLayout2.getVisibility() == View.VISIBLE){
                                 commitLayout2.setVisibility(View.GONE);
                                 commitLayout1.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.valrivik.fourgentlemen.BaseActivity;
 import com.valrivik.fourgentlemen.R;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 import com.valrivik.fourgentlemen.utils.http.OKHttpConnectListener;
@@ -92,7 +92,7 @@ public class VipServiceInfoActivity extends BaseActivity {
                 // Views change only for code 200 with a body that parses. Any other outcome leaves
                 // the page as laid out.
                 if(response.getCode() == 200){
-                    ForumNoteModel noteModel = Utils.parseObject(response.getData(),ForumNoteModel.class);
+                    ForumDetailModel noteModel = Utils.parseObject(response.getData(),ForumDetailModel.class);
                     if(noteModel != null){
                         titleText.setText(noteModel.getTitle());
                         // The content is loaded as HTML. No separate encoding is passed, so the

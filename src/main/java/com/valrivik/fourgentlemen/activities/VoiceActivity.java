@@ -33,7 +33,7 @@ import com.valrivik.fourgentlemen.adapter.CommitAdapter;
 import com.valrivik.fourgentlemen.jkp.TextEditTextView;
 import com.valrivik.fourgentlemen.models.ChapterDetailModel;
 import com.valrivik.fourgentlemen.models.ContentModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.SubCommentModel;
 import com.valrivik.fourgentlemen.utils.KeyboardUtils;
@@ -592,7 +592,7 @@ public class VoiceActivity extends BaseActivity {
                     List<ContentModel> models = Utils.parseArray(response.getData(), ContentModel.class);
                     CommitAdapter adapter = new CommitAdapter(activity, models, 2, new CommitAdapter.CallbackListener() {
                         @Override
-                        public void callback(ContentModel model, ForumUserModel replyUser) {
+                        public void callback(ContentModel model, UserInfoModel replyUser) {
                             // A reply tap toggles the editor: it closes the editor if it is open,
                             // otherwise it opens it with a hint naming the user being replied to.
                             if (commitLayout2.getVisibility() == View.VISIBLE) {
@@ -612,7 +612,7 @@ public class VoiceActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void callback(ContentModel contentModel, SubCommentModel model, ForumUserModel replyUser) {
+                        public void callback(ContentModel contentModel, SubCommentModel model, UserInfoModel replyUser) {
                             if (commitLayout2.getVisibility() == View.VISIBLE) {
                                 commitLayout2.setVisibility(View.GONE);
                                 commitLayout1.setVisibility(View.VISIBLE);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.models.ChatModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class ChatAdapter extends BaseAdapter<ChatModel> {
     @Override
     public void handleItem(int itemViewType, int position, ChatModel item, ViewHolder holder, boolean isRecycle) {
         ImageView headImg = (ImageView) holder.get(R.id.headImg);
-        ForumUserModel user = Utils.parseObject(item.getUser(), ForumUserModel.class);
+        UserInfoModel user = Utils.parseObject(item.getUser(), UserInfoModel.class);
         // A null or empty head image falls back to the fixed address inside initCilrcleView.
         initCilrcleView(user.getHead_img(), headImg);
 

@@ -14,7 +14,7 @@ import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.activities.OtherThemeActivity;
 import com.valrivik.fourgentlemen.models.ContentModel;
 import com.valrivik.fourgentlemen.models.ForumDetailModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.SubCommentModel;
 import com.valrivik.fourgentlemen.utils.Utils;
@@ -58,7 +58,7 @@ public class CommitAdapter extends BaseAdapter<ContentModel> {
     @Override
     public void handleItem(int itemViewType, int position, final ContentModel item, ViewHolder holder, boolean isRecycle) {
         ImageView publisherImg = holder.get(R.id.publisherImg, ImageView.class);
-        final ForumUserModel userModel = Utils.parseObject(item.getUser(), ForumUserModel.class);
+        final UserInfoModel userModel = Utils.parseObject(item.getUser(), UserInfoModel.class);
         // The parsed user is used without a null check in every handler below.
         initCilrcleView(userModel.getHead_img(), publisherImg);
         publisherImg.setOnClickListener(new View.OnClickListener() {
@@ -154,11 +154,11 @@ public class CommitAdapter extends BaseAdapter<ContentModel> {
                 TextView replayName = (TextView) view.findViewById(R.id.replayName);
                 TextView subContent = (TextView) view.findViewById(R.id.subContent);
                 subContent.setText(model.getContent());
-                final ForumUserModel subUser = Utils.parseObject(model.getUser(), ForumUserModel.class);
+                final UserInfoModel subUser = Utils.parseObject(model.getUser(), UserInfoModel.class);
                 // The author name ends with ":", and the replied-to name starts with "@" and ends
                 // with a space.
                 subUserName.setText(subUser.getName() + ":");
-                ForumUserModel replyUser = Utils.parseObject(model.getLuser(), ForumUserModel.class);
+                UserInfoModel replyUser = Utils.parseObject(model.getLuser(), UserInfoModel.class);
                 replayName.setText("@" + replyUser.getName() + " ");
                 subLayout.addView(view);
                 view.setOnClickListener(new View.OnClickListener() {
@@ -177,9 +177,9 @@ public class CommitAdapter extends BaseAdapter<ContentModel> {
      * Receives reply targets from the comment list and a reload request after a like changes.
      */
     public interface CallbackListener {
-        void callback(ContentModel item, ForumUserModel toUser);
+        void callback(ContentModel item, UserInfoModel toUser);
 
-        void callback(ContentModel item, SubCommentModel model, ForumUserModel toUser);
+        void callback(ContentModel item, SubCommentModel model, UserInfoModel toUser);
 
         void refresh();
     }

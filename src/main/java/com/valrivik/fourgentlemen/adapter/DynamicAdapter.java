@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.models.DynamicMsgModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class DynamicAdapter extends BaseAdapter<DynamicMsgModel> {
     public void handleItem(int itemViewType, int position, DynamicMsgModel item, ViewHolder holder, boolean isRecycle) {
 
         // Fuser is parsed without a null check, so the name and head image assume it is present.
-        ForumUserModel userModel = Utils.parseObject(item.getFuser(), ForumUserModel.class);
+        UserInfoModel userModel = Utils.parseObject(item.getFuser(), UserInfoModel.class);
         holder.get(R.id.publisherNameText, TextView.class).setText(userModel.getName());
         holder.get(R.id.publiText, TextView.class).setText(typeStr(item.getType()));
         holder.get(R.id.publisherTimeText, TextView.class).setText(item.getCreate_at());

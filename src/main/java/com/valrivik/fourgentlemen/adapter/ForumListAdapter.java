@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.activities.OtherThemeActivity;
 import com.valrivik.fourgentlemen.jkp.niceImage.NineGridShowLayout;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 
 import java.util.ArrayList;
@@ -22,8 +22,8 @@ import org.json.JSONObject;
 /**
  * 论坛列表适配器
  */
-public class ForumListAdapter extends BaseAdapter<ForumNoteModel> {
-    public ForumListAdapter(Context context, List<ForumNoteModel> list) {
+public class ForumListAdapter extends BaseAdapter<ForumDetailModel> {
+    public ForumListAdapter(Context context, List<ForumDetailModel> list) {
         super(context);
         setData(list);
     }
@@ -40,8 +40,8 @@ public class ForumListAdapter extends BaseAdapter<ForumNoteModel> {
     }
 
     @Override
-    public void handleItem(int itemViewType, int position, ForumNoteModel item, ViewHolder holder, boolean isRecycle) {
-        final ForumUserModel userModel = Utils.parseObject(item.getUser(), ForumUserModel.class);
+    public void handleItem(int itemViewType, int position, ForumDetailModel item, ViewHolder holder, boolean isRecycle) {
+        final UserInfoModel userModel = Utils.parseObject(item.getUser(), UserInfoModel.class);
         ImageView publisherImg = holder.get(R.id.publisherImg, ImageView.class);
         TextView publisherNameText = holder.get(R.id.publisherNameText, TextView.class);
         TextView publisherTimeText = holder.get(R.id.publisherTimeText, TextView.class);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.jkp.niceImage.NineGridShowLayout;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 
 import java.util.ArrayList;
@@ -19,8 +19,8 @@ import java.util.List;
  * 论坛最新版列表
  */
 
-public class ForumListNewAdapter extends BaseAdapter<ForumNoteModel> {
-    public ForumListNewAdapter(Context context, List<ForumNoteModel> list) {
+public class ForumListNewAdapter extends BaseAdapter<ForumDetailModel> {
+    public ForumListNewAdapter(Context context, List<ForumDetailModel> list) {
         super(context);
         setData(list);
     }
@@ -37,8 +37,8 @@ public class ForumListNewAdapter extends BaseAdapter<ForumNoteModel> {
     }
 
     @Override
-    public void handleItem(int itemViewType, int position, ForumNoteModel item, ViewHolder holder, boolean isRecycle) {
-        final ForumUserModel userModel = Utils.parseObject(item.getUser(), ForumUserModel.class);
+    public void handleItem(int itemViewType, int position, ForumDetailModel item, ViewHolder holder, boolean isRecycle) {
+        final UserInfoModel userModel = Utils.parseObject(item.getUser(), UserInfoModel.class);
         ImageView iv_imag = holder.get(R.id.iv_imag, ImageView.class);
 
         TextView publisherTimeText = holder.get(R.id.publisherTimeText, TextView.class);

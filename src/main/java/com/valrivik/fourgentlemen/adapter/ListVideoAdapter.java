@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.valrivik.fourgentlemen.AppConfig;
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.models.ContentModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.VideoShowDetailModel;
 import com.valrivik.fourgentlemen.models.VideoShowModel;
@@ -618,7 +618,7 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
                         holder.videoTitleText.setText(model.getTitle());
                         // The user field is parsed a second time into ForumUserModel for the name
                         // and avatar.
-                        ForumUserModel userModel = Utils.parseObject(model.getUser(), ForumUserModel.class);
+                        UserInfoModel userModel = Utils.parseObject(model.getUser(), UserInfoModel.class);
                         holder.teacherText.setText(userModel.getName());
                         holder.guanzhuText.setText(model.getHas_follow_flag() == 1 ? "已关注" : "关注");
                         // The circle crop comes first and centerCrop is applied after it on the

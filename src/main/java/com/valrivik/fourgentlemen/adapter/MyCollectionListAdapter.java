@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.jkp.niceImage.NineGridShowLayout;
-import com.valrivik.fourgentlemen.models.CollectVideoModel;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.VideoShowDetailModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.MyCollectionModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.utils.Utils;
@@ -59,7 +59,7 @@ public class MyCollectionListAdapter extends BaseAdapter<MyCollectionModel> {
         // Type 1 is read from forum_source as a forum note. Any other type is read from
         // video_source as a video.
         if (item.getType() == 1) {
-            ForumNoteModel noteModel = Utils.parseObject(item.getForum_source(), ForumNoteModel.class);
+            ForumDetailModel noteModel = Utils.parseObject(item.getForum_source(), ForumDetailModel.class);
             List<String> mImgs = new ArrayList<>();
             for (String str : noteModel.getImg()) {
                 mImgs.add(str);
@@ -72,7 +72,7 @@ public class MyCollectionListAdapter extends BaseAdapter<MyCollectionModel> {
             multiImageView.setUrlList(mImgs);
 
             ImageView publisherImg = (ImageView) holder.get(R.id.publisherImg);
-            ForumUserModel userModel = Utils.parseObject(noteModel.getUser(), ForumUserModel.class);
+            UserInfoModel userModel = Utils.parseObject(noteModel.getUser(), UserInfoModel.class);
             initCilrcleView(userModel.getHead_img(), publisherImg);
 
             holder.get(R.id.publisherNameText, TextView.class).setText(userModel.getName());
@@ -92,7 +92,7 @@ public class MyCollectionListAdapter extends BaseAdapter<MyCollectionModel> {
 
         } else {
 
-            CollectVideoModel noteModel = Utils.parseObject(item.getVideo_source(), CollectVideoModel.class);
+            VideoShowDetailModel noteModel = Utils.parseObject(item.getVideo_source(), VideoShowDetailModel.class);
             ImageView videoShowImg = (ImageView) holder.get(R.id.videoShowImg);
             multiImageView.setVisibility(View.GONE);
             videoShowLayout.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class MyCollectionListAdapter extends BaseAdapter<MyCollectionModel> {
             initView(noteModel.getImg(), videoShowImg);
 
             ImageView publisherImg = (ImageView) holder.get(R.id.publisherImg);
-            ForumUserModel userModel = Utils.parseObject(noteModel.getUser(), ForumUserModel.class);
+            UserInfoModel userModel = Utils.parseObject(noteModel.getUser(), UserInfoModel.class);
             initCilrcleView(userModel.getHead_img(), publisherImg);
             holder.get(R.id.publisherNameText, TextView.class).setText(userModel.getName());
             holder.get(R.id.publisherTimeText, TextView.class).setText(noteModel.getCreate_at());

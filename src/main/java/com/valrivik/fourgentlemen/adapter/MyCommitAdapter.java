@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valrivik.fourgentlemen.R;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.MessageCommitModel;
 import com.valrivik.fourgentlemen.models.VideoShowModel;
 import com.valrivik.fourgentlemen.utils.Utils;
@@ -53,7 +53,7 @@ public class MyCommitAdapter extends BaseAdapter<MessageCommitModel> {
 
             VideoShowModel noteModel = Utils.parseObject(item.getZy(), VideoShowModel.class);
             ImageView imageView = (ImageView) holder.get(R.id.userHeadImg2);
-            ForumUserModel userModel = Utils.parseObject(item.getUser(), ForumUserModel.class);
+            UserInfoModel userModel = Utils.parseObject(item.getUser(), UserInfoModel.class);
             initCilrcleView(userModel.getHead_img(), imageView);
             holder.get(R.id.username2Text, TextView.class).setText(userModel.getName());
             holder.get(R.id.create2Text, TextView.class).setText(item.getCreate_at());
@@ -69,7 +69,7 @@ public class MyCommitAdapter extends BaseAdapter<MessageCommitModel> {
             layout2.setVisibility(View.GONE);
             layout1.setVisibility(View.VISIBLE);
             VideoShowModel noteModel = Utils.parseObject(item.getZy(), VideoShowModel.class);
-            ForumUserModel userModel = Utils.parseObject(item.getUser(), ForumUserModel.class);
+            UserInfoModel userModel = Utils.parseObject(item.getUser(), UserInfoModel.class);
             ImageView imageView = (ImageView) holder.get(R.id.userHeadImg);
             initCilrcleView(userModel.getHead_img(), imageView);
             holder.get(R.id.publisherNameText, TextView.class).setText(userModel.getName());

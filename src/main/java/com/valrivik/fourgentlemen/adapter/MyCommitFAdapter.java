@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.valrivik.fourgentlemen.BaseActivity;
 import com.valrivik.fourgentlemen.R;
-import com.valrivik.fourgentlemen.models.CollectVideoModel;
+import com.valrivik.fourgentlemen.models.VideoShowDetailModel;
 import com.valrivik.fourgentlemen.models.CommitListModel;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 import com.valrivik.fourgentlemen.utils.http.OKHttpConnectListener;
@@ -58,7 +58,7 @@ public class MyCommitFAdapter extends BaseAdapter<CommitListModel> {
             holder.get(R.id.videoShowLayout).setVisibility(View.GONE);
             holder.get(R.id.commitContentText).setVisibility(View.VISIBLE);
 
-            ForumNoteModel noteModel = Utils.parseObject(item.getForum_source(), ForumNoteModel.class);
+            ForumDetailModel noteModel = Utils.parseObject(item.getForum_source(), ForumDetailModel.class);
 
             holder.get(R.id.publisherNameText, TextView.class).setText(item.getUser_name());
             holder.get(R.id.publisherTimeText, TextView.class).setText(item.getCreate_at());
@@ -109,7 +109,7 @@ public class MyCommitFAdapter extends BaseAdapter<CommitListModel> {
             // When the forum source is missing, "@:" and empty strings replace the name, title and
             // content so a reused row shows no stale text.
             if (noteModel != null) {
-                ForumUserModel userModel = Utils.parseObject(noteModel.getUser(), ForumUserModel.class);
+                UserInfoModel userModel = Utils.parseObject(noteModel.getUser(), UserInfoModel.class);
                 holder.get(R.id.commitUserText, TextView.class).setText("@"+userModel.getName()+":");
                 holder.get(R.id.commitTitleText, TextView.class).setText(noteModel.getTitle());
                 holder.get(R.id.commitContentText, TextView.class).setText(noteModel.getContent());
@@ -124,7 +124,7 @@ public class MyCommitFAdapter extends BaseAdapter<CommitListModel> {
             holder.get(R.id.videoShowLayout).setVisibility(View.VISIBLE);
             holder.get(R.id.commitContentText).setVisibility(View.GONE);
 
-            CollectVideoModel noteModel = Utils.parseObject(item.getVideo_source(), CollectVideoModel.class);
+            VideoShowDetailModel noteModel = Utils.parseObject(item.getVideo_source(), VideoShowDetailModel.class);
 
             holder.get(R.id.publisherNameText, TextView.class).setText(item.getUser_name());
             holder.get(R.id.publisherTimeText, TextView.class).setText(item.getCreate_at());
@@ -167,7 +167,7 @@ public class MyCommitFAdapter extends BaseAdapter<CommitListModel> {
             holder.get(R.id.titleText, TextView.class).setText(item.getContent());
 
             if (noteModel != null) {
-                ForumUserModel userModel = Utils.parseObject(noteModel.getUser(), ForumUserModel.class);
+                UserInfoModel userModel = Utils.parseObject(noteModel.getUser(), UserInfoModel.class);
                 holder.get(R.id.commitUserText, TextView.class).setText("@"+userModel.getName()+":");
                 holder.get(R.id.commitTitleText, TextView.class).setText(noteModel.getTitle());
                 // The preview image is loaded in both cases. With no parsed source, an empty

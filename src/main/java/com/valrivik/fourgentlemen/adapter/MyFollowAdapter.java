@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.activities.OtherThemeActivity;
-import com.valrivik.fourgentlemen.models.FollowModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 
 import java.util.List;
 
 /**
  * Lists followed users. Tapping a user's avatar opens that user's page.
  */
-public class MyFollowAdapter extends BaseAdapter<FollowModel> {
+public class MyFollowAdapter extends BaseAdapter<UserInfoModel> {
 
     CommitAdapter.CallbackListener CallbackListener;
 
-    public MyFollowAdapter(Context mContext, List<FollowModel> data, CommitAdapter.CallbackListener CallbackListener) {
+    public MyFollowAdapter(Context mContext, List<UserInfoModel> data, CommitAdapter.CallbackListener CallbackListener) {
         super(mContext);
         setData(data);
         this.CallbackListener = CallbackListener;
@@ -36,7 +36,7 @@ public class MyFollowAdapter extends BaseAdapter<FollowModel> {
     }
 
     @Override
-    public void handleItem(int itemViewType, int position, final FollowModel item, ViewHolder holder, boolean isRecycle) {
+    public void handleItem(int itemViewType, int position, final UserInfoModel item, ViewHolder holder, boolean isRecycle) {
         ImageView fontImage = (ImageView) holder.get(R.id.fontImage);
         initCilrcleView(item.getHead_img(), fontImage);
         fontImage.setOnClickListener(new View.OnClickListener() {

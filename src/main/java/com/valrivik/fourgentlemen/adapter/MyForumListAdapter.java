@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.valrivik.fourgentlemen.BaseActivity;
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.jkp.niceImage.NineGridShowLayout;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 import com.valrivik.fourgentlemen.utils.http.OKHttpConnectListener;
@@ -26,13 +26,13 @@ import org.json.JSONObject;
 /**
  * Lists the user's own forum posts, each with a delete button.
  */
-public class MyForumListAdapter extends BaseAdapter<ForumNoteModel> {
+public class MyForumListAdapter extends BaseAdapter<ForumDetailModel> {
 
     private CommitAdapter.CallbackListener callbackListener;
 
     private BaseActivity activity;
 
-    public MyForumListAdapter(Context mContext, List<ForumNoteModel> data) {
+    public MyForumListAdapter(Context mContext, List<ForumDetailModel> data) {
         super(mContext);
         setData(data);
         // The context must be a BaseActivity; the cast throws ClassCastException otherwise. It
@@ -59,9 +59,9 @@ public class MyForumListAdapter extends BaseAdapter<ForumNoteModel> {
     }
 
     @Override
-    public void handleItem(int itemViewType, int position, final ForumNoteModel item, ViewHolder holder, boolean isRecycle) {
+    public void handleItem(int itemViewType, int position, final ForumDetailModel item, ViewHolder holder, boolean isRecycle) {
 
-        ForumUserModel userModel = Utils.parseObject(item.getUser(), ForumUserModel.class);
+        UserInfoModel userModel = Utils.parseObject(item.getUser(), UserInfoModel.class);
         ImageView publisherImg = holder.get(R.id.publisherImg, ImageView.class);
         TextView publisherNameText = holder.get(R.id.publisherNameText, TextView.class);
         TextView publisherTimeText = holder.get(R.id.publisherTimeText, TextView.class);

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.jkp.TextEditTextView;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.PrivateModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.utils.Utils;
@@ -62,7 +62,7 @@ public class MyPrivateAdapter extends BaseAdapter<PrivateModel>{
         // This runs on every row bind, so the shared edit box takes focus again each time a row is
         // drawn.
         commitEdit.requestFocus();
-        final ForumUserModel userModel = Utils.parseObject(item.getUser(),ForumUserModel.class);
+        final UserInfoModel userModel = Utils.parseObject(item.getUser(),UserInfoModel.class);
         holder.get(R.id.userNameText,TextView.class).setText(userModel.getName());
         ImageView headImg = (ImageView) holder.get(R.id.headImg);
         initCilrcleView(userModel.getHead_img(),headImg);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.models.ContentModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class VideoShowCommitAdapter extends BaseAdapter<ContentModel> {
     public void handleItem(int itemViewType, int position, final ContentModel item, ViewHolder holder, boolean isRecycle) {
         ImageView headImg = (ImageView) holder.get(R.id.headImg);
         // The user field is parsed on every bind.
-        ForumUserModel userModel = Utils.parseObject(item.getUser(),ForumUserModel.class);
+        UserInfoModel userModel = Utils.parseObject(item.getUser(),UserInfoModel.class);
         initCilrcleView(userModel.getHead_img(),headImg);
         holder.get(R.id.publisherNameText,TextView.class).setText(userModel.getName());
         holder.get(R.id.publisherTimeText,TextView.class).setText(item.getCreate_at());

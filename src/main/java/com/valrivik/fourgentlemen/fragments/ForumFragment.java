@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.activities.ForumDetailActivity;
 import com.valrivik.fourgentlemen.adapter.ForumListNewAdapter;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 import com.valrivik.fourgentlemen.utils.http.OKHttpConnectListener;
@@ -31,7 +31,7 @@ public class ForumFragment extends BaseFragment {
     PullToRefreshListView pullToRefreshListView;
 
 
-    List<ForumNoteModel> forumNoteModels;
+    List<ForumDetailModel> forumNoteModels;
 
     @Override
     public void initViews() {
@@ -88,7 +88,7 @@ public class ForumFragment extends BaseFragment {
                 // Only code 200 replaces the list, and a null parse result keeps the previous
                 // adapter. Every branch ends the refresh animation.
                 if (response.getCode() == 200) {
-                    forumNoteModels = Utils.parseArray(response.getData(), ForumNoteModel.class);
+                    forumNoteModels = Utils.parseArray(response.getData(), ForumDetailModel.class);
                     if (forumNoteModels != null) {
                         pullToRefreshListView.setAdapter(new ForumListNewAdapter(activity, forumNoteModels));
                     }

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.activities.ForumDetailActivity;
 import com.valrivik.fourgentlemen.adapter.ForumListNewAdapter;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 import com.valrivik.fourgentlemen.utils.http.OKHttpConnectListener;
@@ -77,7 +77,7 @@ public class ForumListFragment extends BaseFragment {
         forumList();
     }
 
-    private List<ForumNoteModel> forumNoteModels = new ArrayList<>();
+    private List<ForumDetailModel> forumNoteModels = new ArrayList<>();
 
     @Override
     public void initViews() {
@@ -139,7 +139,7 @@ public class ForumListFragment extends BaseFragment {
                     // Page 1 replaces both the list and the adapter. Later pages append into the
                     // list the adapter already holds, so notifyDataSetChanged shows them.
                     if (page == 1) {
-                        forumNoteModels = Utils.parseArray(response.getData(), ForumNoteModel.class);
+                        forumNoteModels = Utils.parseArray(response.getData(), ForumDetailModel.class);
                         adapter = new ForumListNewAdapter(activity, forumNoteModels);
                         pullToRefreshListView.setAdapter(adapter);
                         // A full page means more may follow; a short page turns off pull-up. With
@@ -152,7 +152,7 @@ public class ForumListFragment extends BaseFragment {
                         }
 
                     } else {
-                        List<ForumNoteModel> tepm = Utils.parseArray(response.getData(), ForumNoteModel.class);
+                        List<ForumDetailModel> tepm = Utils.parseArray(response.getData(), ForumDetailModel.class);
                         forumNoteModels.addAll(tepm);
                         adapter.notifyDataSetChanged();
                         if (tepm.size() == 20) {

@@ -18,7 +18,7 @@ import com.valrivik.fourgentlemen.adapter.CommitAdapter;
 import com.valrivik.fourgentlemen.models.ContentModel;
 import com.valrivik.fourgentlemen.models.CourseModel;
 import com.valrivik.fourgentlemen.models.FollowCourseModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.SubCommentModel;
 import com.valrivik.fourgentlemen.utils.Utils;
@@ -79,12 +79,12 @@ public class MyArticleFragment extends BaseFragment {
                                 ArticleListAdapter adapter = new ArticleListAdapter(activity, models, 1);
                                 adapter.setCallbackListener(new CommitAdapter.CallbackListener() {
                                     @Override
-                                    public void callback(ContentModel model, ForumUserModel replyUser) {
+                                    public void callback(ContentModel model, UserInfoModel replyUser) {
 
                                     }
 
                                     @Override
-                                    public void callback(ContentModel contentModel, SubCommentModel model, ForumUserModel replyUser) {
+                                    public void callback(ContentModel contentModel, SubCommentModel model, UserInfoModel replyUser) {
 
                                     }
 

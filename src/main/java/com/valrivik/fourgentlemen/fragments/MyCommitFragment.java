@@ -18,11 +18,11 @@ import com.valrivik.fourgentlemen.activities.ForumDetailActivity;
 import com.valrivik.fourgentlemen.activities.VideoPlayActivity;
 import com.valrivik.fourgentlemen.adapter.CommitAdapter;
 import com.valrivik.fourgentlemen.adapter.MyCommitFAdapter;
-import com.valrivik.fourgentlemen.models.CollectVideoModel;
+import com.valrivik.fourgentlemen.models.VideoShowDetailModel;
 import com.valrivik.fourgentlemen.models.CommitListModel;
 import com.valrivik.fourgentlemen.models.ContentModel;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.SubCommentModel;
 import com.valrivik.fourgentlemen.utils.Utils;
@@ -97,12 +97,12 @@ public class MyCommitFragment extends BaseFragment {
                             MyCommitFAdapter adapter = new MyCommitFAdapter(activity,
                                     modelList, new CommitAdapter.CallbackListener() {
                                 @Override
-                                public void callback(ContentModel model, ForumUserModel replyUser) {
+                                public void callback(ContentModel model, UserInfoModel replyUser) {
 
                                 }
 
                                 @Override
-                                public void callback(ContentModel contentModel, SubCommentModel model, ForumUserModel replyUser) {
+                                public void callback(ContentModel contentModel, SubCommentModel model, UserInfoModel replyUser) {
 
                                 }
 
@@ -118,7 +118,7 @@ public class MyCommitFragment extends BaseFragment {
                                     CommitListModel model = modelList.get(i - pullToRefreshListView.getRefreshableView().getHeaderViewsCount());
                                     if (model.getBs() == 1) {
                                         try {
-                                            CollectVideoModel noteModel = Utils.parseObject(model.getVideo_source(), CollectVideoModel.class);
+                                            VideoShowDetailModel noteModel = Utils.parseObject(model.getVideo_source(), VideoShowDetailModel.class);
                                             Intent intent = new Intent(activity, VideoPlayActivity.class);
                                             intent.putExtra("id", -4);
                                             intent.putExtra("videoId", noteModel.getId());
@@ -129,7 +129,7 @@ public class MyCommitFragment extends BaseFragment {
                                     } else {
                                         try {
                                             Intent intent = new Intent(activity, ForumDetailActivity.class);
-                                            intent.putExtra("id", Utils.parseObject(model.getForum_source(), ForumNoteModel.class).getId());
+                                            intent.putExtra("id", Utils.parseObject(model.getForum_source(), ForumDetailModel.class).getId());
                                             startActivity(intent);
                                         } catch (Exception e) {
                                         }

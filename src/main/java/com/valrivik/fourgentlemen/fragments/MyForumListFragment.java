@@ -18,8 +18,8 @@ import com.valrivik.fourgentlemen.activities.ForumDetailActivity;
 import com.valrivik.fourgentlemen.adapter.CommitAdapter;
 import com.valrivik.fourgentlemen.adapter.MyForumListAdapter;
 import com.valrivik.fourgentlemen.models.ContentModel;
-import com.valrivik.fourgentlemen.models.ForumNoteModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.ForumDetailModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.SubCommentModel;
 import com.valrivik.fourgentlemen.utils.Utils;
@@ -89,16 +89,16 @@ public class MyForumListFragment extends BaseFragment {
                             // This list is final because the click listener captures it. Each
                             // response makes its own list, so taps always index the list behind
                             // the current adapter.
-                            final List<ForumNoteModel> list = Utils.parseArray(response.getData(), ForumNoteModel.class);
+                            final List<ForumDetailModel> list = Utils.parseArray(response.getData(), ForumDetailModel.class);
                             MyForumListAdapter adapter = new MyForumListAdapter(activity, list);
                             adapter.setCallbackListener(new CommitAdapter.CallbackListener() {
                                 @Override
-                                public void callback(ContentModel model, ForumUserModel reply) {
+                                public void callback(ContentModel model, UserInfoModel reply) {
 
                                 }
 
                                 @Override
-                                public void callback(ContentModel model, SubCommentModel reply, ForumUserModel replyUser) {
+                                public void callback(ContentModel model, SubCommentModel reply, UserInfoModel replyUser) {
 
                                 }
 

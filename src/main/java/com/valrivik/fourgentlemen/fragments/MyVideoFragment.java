@@ -18,7 +18,7 @@ import com.valrivik.fourgentlemen.adapter.VideoListAdapter;
 import com.valrivik.fourgentlemen.models.ContentModel;
 import com.valrivik.fourgentlemen.models.CourseModel;
 import com.valrivik.fourgentlemen.models.FollowCourseModel;
-import com.valrivik.fourgentlemen.models.ForumUserModel;
+import com.valrivik.fourgentlemen.models.UserInfoModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
 import com.valrivik.fourgentlemen.models.SubCommentModel;
 import com.valrivik.fourgentlemen.utils.Utils;
@@ -91,12 +91,12 @@ public class MyVideoFragment extends BaseFragment {
                                 VideoListAdapter coachListAdapter = new VideoListAdapter(activity, models, 1);
                                 coachListAdapter.setCallbackListener(new CommitAdapter.CallbackListener() {
                                     @Override
-                                    public void callback(ContentModel model, ForumUserModel reply) {
+                                    public void callback(ContentModel model, UserInfoModel reply) {
 
                                     }
 
                                     @Override
-                                    public void callback(ContentModel model, SubCommentModel reply, ForumUserModel replyUser) {
+                                    public void callback(ContentModel model, SubCommentModel reply, UserInfoModel replyUser) {
 
                                     }
 

@@ -5,6 +5,7 @@ package com.valrivik.fourgentlemen.models;
  */
 public class UserInfoModel {
 
+    private int id;
     private String center_bg;
     private String name;
     private String head_img;
@@ -18,6 +19,14 @@ public class UserInfoModel {
     private String expire_vip_at;
     private int follower_count;
     private int collect_count;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 
     public String getCenter_bg() {
         return center_bg;

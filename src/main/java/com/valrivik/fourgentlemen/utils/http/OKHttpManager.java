@@ -30,7 +30,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class OKHttpManager {
-    private static final String BASE_URL = "http://www.shop.example/api/v1/";
+    // The setting fourgentlemen.base_url points the app at another backend (the stand-in in tests).
+    private static final String BASE_URL = System.getProperty("fourgentlemen.base_url", "http://www.shop.example/api/v1/");
     private static OKHttpManager manager;
     private OkHttpClient client;
     private Handler mDelivery;

@@ -1,0 +1,10 @@
+package stubserver;
+
+/**
+ * The stand-in backend's course calls.
+ */
+class CourseRoutes {
+
+    static void register(final StubServer server) {
+    }
+}

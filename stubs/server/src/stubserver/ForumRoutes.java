@@ -1,0 +1,10 @@
+package stubserver;
+
+/**
+ * The stand-in backend's forum calls.
+ */
+class ForumRoutes {
+
+    static void register(final StubServer server) {
+    }
+}
