@@ -19,8 +19,18 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The stand-in backend's data, in memory: tables of JSON records, filled from seed.json and by
- * what the app sends. Tokens map to user ids.
+ * The stand-in backend's data, in memory: tables of JSON records (ids int, create_at
+ * "yyyy-MM-dd HH:mm:ss"), filled from the seed-*.json files beside it and by what the app sends.
+ * Tokens map to user ids. "{{host}}" in a seed stands for this server's address.
+ *
+ * Tables that more than one area of calls reads (uid = the acting user):
+ * users {id, phone, passwd, name, head_img, center_bg, vip_type, expire_vip_at, follower_count,
+ * collect_count}; forums {id, uid, module_id, type_id, title, content, img [urls], browse_num};
+ * forum_comments {id, forum_id, uid, pid, bid, content}; videos {id, uid, tid, title, img, url,
+ * play_num}; video_comments {id, video_id, uid, content}; school_comments {id, chapter_id, uid,
+ * content}; follows {id, uid, fuid}; collections {id, uid, type (1 post, 2 video), target_id};
+ * dynamics {id, uid (told), fuid (actor), type (1..10 as DynamicAdapter reads them)};
+ * chats {id, uid (sender), luid (receiver), content}.
  */
 public class Store {
 
@@ -31,13 +41,15 @@ public class Store {
 
     Store(String host) throws IOException {
         this.host = host;
-        try (InputStream in = Store.class.getResourceAsStream("seed.json")) {
-            byte[] bytes = new byte[0];
-            if (in != null) {
-                bytes = readAll(in);
+        tables = new JSONObject();
+        // one seed file per area, each holding its own tables
+        for (String area : new String[]{"account", "course", "forum", "video", "message"}) {
+            try (InputStream in = Store.class.getResourceAsStream("seed-" + area + ".json")) {
+                if (in != null) {
+                    String seed = new String(readAll(in), StandardCharsets.UTF_8).replace("{{host}}", host);
+                    tables.putAll(JSON.parseObject(seed));
+                }
             }
-            String seed = new String(bytes, StandardCharsets.UTF_8).replace("{{host}}", host);
-            tables = JSON.parseObject(seed);
         }
         uploads = Files.createTempDirectory("stub-uploads").toFile();
     }

@@ -20,7 +20,7 @@ import fi.iki.elonen.NanoHTTPD;
  * Stand-in for the app's backend (the real server can't be had here): a small in-memory HTTP
  * server on 127.0.0.1 that answers the paths the app calls under /api/v1/ with
  * {code, msg, data}. Users are keyed by the token it issues at login; what the app creates is
- * kept in {@link Store}; read-only content comes from seed.json. Uploaded files are kept and
+ * kept in {@link Store}; read-only content comes from the seed files. Uploaded files are kept and
  * served back under /uploads/.
  */
 public class StubServer extends NanoHTTPD {
