@@ -6,7 +6,7 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
 
 /**
- * The stand-in backend's account calls: the user of a token.
+ * The stand-in backend's account calls (users, profile, VIP, app settings) and the share link.
  */
 class AccountRoutes {
 
@@ -17,6 +17,21 @@ class AccountRoutes {
             public Object handle(StubServer.Req req) {
                 JSONObject user = req.user();
                 return user == null ? fail(401, "请先登录") : ok(profile(user));
+            }
+        });
+        // GET otherUser/{id}: another user's profile
+        server.route("GET", "otherUser/*", new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req req) {
+                JSONObject user = server.store.find("users", "id", req.seg(0));
+                return user == null ? fail(404, "用户不存在") : ok(profile(user));
+            }
+        });
+        // GET web/shareLink?bs=&id=: the page a share points to (data is the URL as a string)
+        server.route("GET", "web/shareLink", new StubServer.Handler() {
+            @Override
+            public Object handle(StubServer.Req req) {
+                return ok(server.store.host + "/share/" + req.intParam("bs", 0) + "/" + req.intParam("id", 0));
             }
         });
     }
