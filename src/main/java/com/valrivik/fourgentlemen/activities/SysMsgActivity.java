@@ -101,10 +101,12 @@ public class SysMsgActivity extends BaseActivity {
         OKHttpManager.getInstence().get(activity, "notice/sys/{{token}}", params, new OKHttpConnectListener() {
             @Override       // 请求不成功
             public void onFailure(String failStr) {
+                pullToRefreshListView.onRefreshComplete();
             }
 
             @Override       // 请求成功
             public void onResponse(ResponseModel data) {
+                pullToRefreshListView.onRefreshComplete();
                 // Only code 200 replaces the list. Other codes and all failure callbacks leave the
                 // current list as it is.
                 if (data.getCode() == 200) {        // 请求成功
