@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -29,6 +30,17 @@ public abstract class JobSupport {
     @BeforeClass
     public static void startBackend() {
         server = StubServer.startOnce();
+    }
+
+    /**
+     * ButterKnife's click listeners take one click until a posted runnable re-enables them; a test
+     * that ended before that runnable ran leaves them off, so each test starts with them on.
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Before

@@ -31,7 +31,6 @@ import com.valrivik.fourgentlemen.activities.VideoPlayActivity;
 import com.valrivik.fourgentlemen.fragments.MessageCommitDialog;
 import com.valrivik.fourgentlemen.fragments.MyCommitFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -108,17 +106,6 @@ public class MessageJobsTest extends JobSupport {
             });
         }
         return Robolectric.buildActivity(MainActivity.class);
-    }
-
-    /**
-     * ButterKnife's click listeners take one click until a posted runnable re-enables them; a test
-     * that ended before that runnable ran leaves them off, so each test starts with them on.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Clicks view and lets the main looper run what the click posted. */
