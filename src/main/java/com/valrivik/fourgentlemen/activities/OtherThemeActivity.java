@@ -160,14 +160,14 @@ public class OtherThemeActivity extends BaseActivity {
                 if (isguanzhu == 1) {
                     url = "follow/del/{{token}}";
                     HashMap<String, Object> params = new HashMap<>();
-                    // fuid is the id parsed from detailModel.getUser(). It falls back to 0 if
-                    // parsing yields null.
+                    // fuid is this profile's user ("id"); detailModel's user is the post's author,
+                    // who differs when the profile was opened from a commenter.
                     UserInfoModel userModel = Utils.parseObject(detailModel.getUser(), UserInfoModel.class);
                     int userId = 0;
                     if (userModel != null) {
                         userId = userModel.getId();
                     }
-                    params.put("fuid", userId);
+                    params.put("fuid", getIntent().getIntExtra("id", 0));
                     OKHttpManager.getInstence().delete(activity, url, params
                             , new OKHttpConnectListener() {
                                 @Override
@@ -199,7 +199,7 @@ public class OtherThemeActivity extends BaseActivity {
                     if (userModel != null) {
                         userId = userModel.getId();
                     }
-                    params.put("fuid", userId);
+                    params.put("fuid", getIntent().getIntExtra("id", 0));
                     OKHttpManager.getInstence().get(activity, url, params
                             , new OKHttpConnectListener() {
                                 @Override
