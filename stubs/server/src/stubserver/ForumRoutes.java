@@ -46,11 +46,7 @@ class ForumRoutes {
         server.route("GET", "forum/hot", new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req req) {
-                final JSONObject viewer = req.user();
-                List<JSONObject> posts = new ArrayList<>();
-                for (JSONObject row : newestFirst(store.table("forums"))) {
-                    posts.add(post(store, row, viewer));
-                }
+                List<JSONObject> posts = posts(store, newestFirst(store.table("forums")), req.user());
                 Collections.sort(posts, new Comparator<JSONObject>() {
                     @Override
                     public int compare(JSONObject a, JSONObject b) {
