@@ -131,6 +131,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
         holder.shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // the detail of this row, not the one loaded last
+                model = holder.detail;
 
                 // The video id is sent as "id" and the constant 2 as "bs".
                 shareLink(bean.getId(), 2, new OKHttpConnectListener() {
@@ -184,6 +186,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
         holder.zanText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // the detail of this row, not the one loaded last
+                model = holder.detail;
                 // The request is sent only when Utils.goLogin returns false.
                 if (!Utils.goLogin((Activity) context)) {
 
@@ -240,6 +244,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
         holder.collectText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // the detail of this row, not the one loaded last
+                model = holder.detail;
                 if (!Utils.goLogin((Activity) context)) {
 
                     HashMap<String, Object> map = new HashMap<>();
@@ -289,6 +295,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
         holder.guanzhuText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // the detail of this row, not the one loaded last
+                model = holder.detail;
                 if (!Utils.goLogin((Activity) context)) {
                     HashMap<String, Object> map = new HashMap<>();
                     // The target user id comes from the shared detail model.
@@ -603,6 +611,7 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
                     // Overwrites the adapter-wide model, so the handlers of other rows now read
                     // this video's detail.
                     model = Utils.parseObject(response.getData(), VideoShowDetailModel.class);
+                    holder.detail = model;
                     // A null parse result, a null URL or a missing player view skips everything
                     // below. The title, author, counts and icons then keep their previous content.
                     if (model != null && model.getUrl() != null && holder.mSuperPlayerView != null) {

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valrivik.fourgentlemen.R;
+import com.valrivik.fourgentlemen.models.VideoShowDetailModel;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.liteav.demo.play.SuperPlayerView;
 
@@ -40,6 +41,8 @@ public class VideoViewHolder extends BaseRecViewHolder {
     TextView collectText;
     TextView totalCommitNumText;
     EditText commitEdit;
+    /** This row's video/detail, for its like, collect, follow and share buttons. */
+    VideoShowDetailModel detail;
 
     /**
      * All views are looked up once, when the holder is built. Each cast needs the item layout to
