@@ -113,6 +113,7 @@ public class VideoJobsTest extends VideoSupport {
         });
         assertEquals(R.drawable.luntan_btn_praise, icon(zan));
         assertNotNull(laud(1, shown));
+        assertTrue(told(2, 1, 6));
 
         final TextView collect = page.findViewById(R.id.collectText);
         collect.performClick();
@@ -123,6 +124,7 @@ public class VideoJobsTest extends VideoSupport {
             }
         });
         assertNotNull(collection(1, shown));
+        assertTrue(told(2, 1, 2));
         collect.performClick();
         waitUntil("uncollected", new Callable<Boolean>() {
             @Override
@@ -260,6 +262,16 @@ public class VideoJobsTest extends VideoSupport {
             }
         }
         return null;
+    }
+
+    /** Whether the stand-in keeps a dynamic telling uid that fuid did type (as DynamicAdapter reads it). */
+    private static boolean told(int uid, int fuid, int type) {
+        for (JSONObject row : server.store.findAll("dynamics", "uid", uid)) {
+            if (row.getIntValue("fuid") == fuid && row.getIntValue("type") == type) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The drawable resource shown above a text. */

@@ -36,8 +36,8 @@ import java.util.List;
 public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHolder> {
     /**
      * Holds the detail of whichever video's "video/detail" response was parsed last. It is one
-     * field for the whole adapter, so the like, collect, follow and share handlers of every row
-     * read this same object rather than a copy kept per row.
+     * field for the whole adapter; the like, collect, follow and share handlers first set it to
+     * their own row's detail (holder.detail).
      */
     VideoShowDetailModel model;
     /**
@@ -608,8 +608,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
                 Log.e("url", response.toString());
                 if (response.getCode() == 200) {
 
-                    // Overwrites the adapter-wide model, so the handlers of other rows now read
-                    // this video's detail.
+                    // Overwrites the adapter-wide model; the row keeps its own detail for its
+                    // handlers.
                     model = Utils.parseObject(response.getData(), VideoShowDetailModel.class);
                     holder.detail = model;
                     // A null parse result, a null URL or a missing player view skips everything
