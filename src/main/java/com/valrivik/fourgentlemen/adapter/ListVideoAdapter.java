@@ -36,8 +36,8 @@ import java.util.List;
 public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHolder> {
     /**
      * Holds the detail of whichever video's "video/detail" response was parsed last. It is one
-     * field for the whole adapter, so the like, collect, follow and share handlers of every row
-     * read this same object rather than a copy kept per row.
+     * field for the whole adapter; the like, collect, follow and share handlers first set it to
+     * their own row's detail (holder.detail).
      */
     VideoShowDetailModel model;
     /**
@@ -131,6 +131,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
         holder.shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // the detail of this row, not the one loaded last
+                model = holder.detail;
 
                 // The video id is sent as "id" and the constant 2 as "bs".
                 shareLink(bean.getId(), 2, new OKHttpConnectListener() {
@@ -184,6 +186,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
         holder.zanText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // the detail of this row, not the one loaded last
+                model = holder.detail;
                 // The request is sent only when Utils.goLogin returns false.
                 if (!Utils.goLogin((Activity) context)) {
 
@@ -240,6 +244,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
         holder.collectText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // the detail of this row, not the one loaded last
+                model = holder.detail;
                 if (!Utils.goLogin((Activity) context)) {
 
                     HashMap<String, Object> map = new HashMap<>();
@@ -289,6 +295,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
         holder.guanzhuText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // the detail of this row, not the one loaded last
+                model = holder.detail;
                 if (!Utils.goLogin((Activity) context)) {
                     HashMap<String, Object> map = new HashMap<>();
                     // The target user id comes from the shared detail model.
@@ -600,9 +608,10 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
                 Log.e("url", response.toString());
                 if (response.getCode() == 200) {
 
-                    // Overwrites the adapter-wide model, so the handlers of other rows now read
-                    // this video's detail.
+                    // Overwrites the adapter-wide model; the row keeps its own detail for its
+                    // handlers.
                     model = Utils.parseObject(response.getData(), VideoShowDetailModel.class);
+                    holder.detail = model;
                     // A null parse result, a null URL or a missing player view skips everything
                     // below. The title, author, counts and icons then keep their previous content.
                     if (model != null && model.getUrl() != null && holder.mSuperPlayerView != null) {
