@@ -49,6 +49,7 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     protected void initView() {
         topTitleText.setText("意见反馈");
+        finish(topLeftBtn);
     }
 
     @Override
