@@ -1,0 +1,131 @@
+package com.valrivik.fourgentlemen;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the course tests share: reading texts and list rows off a screen, waiting for a text, and
+ * checking the screen a tap opened.
+ */
+public abstract class CourseSupport extends JobSupport {
+
+    /**
+     * ButterKnife's click listeners ignore clicks until a posted runnable runs; a test that ended
+     * right after a click leaves them off for the next test (its static flag outlives the test).
+     */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Taps v as a user would and lets the screen handle it. */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the view id under root shows expected. */
+    protected static void waitText(final View root, final int id, final String expected) {
+        waitUntil(expected, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return expected.equals(text(root, id));
+            }
+        });
+    }
+
+    /** Waits until the list shows count rows besides its headers. */
+    protected static void waitRows(final ListView list, final int count) {
+        waitUntil(count + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListAdapter adapter = list.getAdapter();
+                return adapter != null && adapter.getCount() - list.getHeaderViewsCount() == count;
+            }
+        });
+    }
+
+    /** Waits until the list shows its one "暂无数据" row. */
+    protected static void waitEmpty(final ListView list) {
+        waitUntil("暂无数据", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListAdapter adapter = list.getAdapter();
+                if (adapter == null || adapter.getCount() - list.getHeaderViewsCount() != 1) {
+                    return false;
+                }
+                View only = row(list, 0);
+                return only instanceof ViewGroup && ((ViewGroup) only).getChildAt(0) instanceof TextView
+                        && "暂无数据".equals(((TextView) ((ViewGroup) only).getChildAt(0)).getText().toString());
+            }
+        });
+    }
+
+    /** The view of row i (after the headers), as the list draws it. */
+    protected static View row(ListView list, int i) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    /** The root view of the page of this class in the activity. */
+    protected static View page(FragmentActivity activity, Class<? extends Fragment> c) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (c.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + c.getSimpleName());
+    }
+
+    /** Checks that the last tap opened screen c and gives its intent. */
+    protected static Intent opened(Class<?> c) {
+        Intent next = nextStarted();
+        assertNotNull("nothing opened, expected " + c.getSimpleName(), next);
+        assertEquals(c.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Checks that the last tap opened screen c for the id extra. */
+    protected static void opened(Class<?> c, int id) {
+        assertEquals(id, opened(c).getIntExtra("id", 0));
+    }
+
+    /** Empties the started-activity queue. */
+    protected static void clearStarted() {
+        while (nextStarted() != null) {
+            continue;
+        }
+    }
+
+    /** Removes the rows of table whose key is value (what a test stored). */
+    protected static void removeAll(String table, String key, Object value) {
+        for (JSONObject row : server.store.findAll(table, key, value)) {
+            server.store.delete(table, row);
+        }
+    }
+}
