@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.Before;
 
@@ -85,6 +86,58 @@ public abstract class CourseSupport extends JobSupport {
                         && "暂无数据".equals(((TextView) ((ViewGroup) only).getChildAt(0)).getText().toString());
             }
         });
+    }
+
+    /** Waits until row i of the list shows expected in view id. */
+    protected static void waitRowText(final ListView list, final int i, final int id, final String expected) {
+        waitUntil(expected, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                if (list.getAdapter() == null || list.getAdapter().getCount() <= list.getHeaderViewsCount() + i) {
+                    return false;
+                }
+                View shown = row(list, i).findViewById(id);
+                return shown != null && expected.equals(((TextView) shown).getText().toString());
+            }
+        });
+    }
+
+    protected static Callable<Boolean> visibility(final View v, final int visibility) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return v.getVisibility() == visibility;
+            }
+        };
+    }
+
+    protected static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(lastToast());
+            }
+        };
+    }
+
+    /** Holds once the share board was opened for a card of this title. */
+    protected static Callable<Boolean> shareOf(final String title) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShareAction.getLastOpened() != null && title.equals(ShareAction.getLastOpened().getMedia().getTitle());
+            }
+        };
+    }
+
+    /** The user's stored subscription of the course, or null. */
+    protected static JSONObject subscription(JSONObject user, int courseId) {
+        for (JSONObject row : server.store.findAll("subscriptions", "uid", user.getIntValue("id"))) {
+            if (row.getIntValue("course_id") == courseId) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The view of row i (after the headers), as the list draws it. */
