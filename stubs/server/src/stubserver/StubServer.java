@@ -171,6 +171,11 @@ public class StubServer extends NanoHTTPD {
             this.method = session.getMethod().name();
             Map<String, String> tmp = new HashMap<>();
             if (session.getMethod() == Method.POST) {
+                // OkHttp names no charset for multipart text parts (UTF-8); NanoHTTPD would read them as ASCII.
+                String type = session.getHeaders().get("content-type");
+                if (type != null && type.startsWith("multipart/") && !type.contains("charset")) {
+                    session.getHeaders().put("content-type", type + "; charset=UTF-8");
+                }
                 session.parseBody(tmp);
             } else if (session.getMethod() == Method.DELETE) {
                 // NanoHTTPD reads no DELETE body; the app sends a form there.

@@ -300,12 +300,16 @@ public class OpenSchoolActivity extends BaseActivity {
         // -1 is the value of Activity.RESULT_OK.
         if (requestCode == 1 && resultCode == -1) {
             Uri uri = data.getData();
-            // The file path is read from the "_data" column of the picked content.
-            String[] proj = {"_data"};
-            Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);
-            int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow("_data");
-            actualimagecursor.moveToFirst();
-            String img_path = actualimagecursor.getString(actual_image_column_index);
+            // A file:// pick carries its path itself; no content provider answers a query for it.
+            String img_path = uri.getPath();
+            if (!"file".equals(uri.getScheme())) {
+                // The file path is read from the "_data" column of the picked content.
+                String[] proj = {"_data"};
+                Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);
+                int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow("_data");
+                actualimagecursor.moveToFirst();
+                img_path = actualimagecursor.getString(actual_image_column_index);
+            }
             File file = new File(img_path);
             Log.i(TAG, "onActivityResult: " + img_path);
             // The extension keeps its dot: "/sdcard/report.pdf" gives ".pdf", which is then looked
