@@ -13,12 +13,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.ShareAction;
 
-import org.junit.Before;
-
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,17 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class CourseSupport extends JobSupport {
 
     /**
-     * ButterKnife's click listeners ignore clicks until a posted runnable runs; a test that ended
-     * right after a click leaves them off for the next test (its static flag outlives the test).
+     * Taps v as a user would and lets the screen handle it (this also runs what ButterKnife posts
+     * to take the next click).
      */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** Taps v as a user would and lets the screen handle it. */
     protected static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
