@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -84,11 +85,13 @@ public class CourseChapterTest extends CourseSupport {
     }
 
     @Test
-    public void voiceChapterPlaysItsAudioAndPausesAndIsShared() {
+    public void voiceChapterPlaysPausesAndResumesItsAudioAndIsShared() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.store.host + "/media/chapter-10.mp3"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
-        View screen = open(VoiceActivity.class, 10);
+        ActivityController<VoiceActivity> voice = Robolectric.buildActivity(VoiceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoiceActivity.class).putExtra("id", 10)).setup();
+        View screen = voice.get().getWindow().getDecorView();
         ListView list = comments(screen);
         waitEmpty(list);
         waitText(header(list), R.id.videoPayTitleText, "上古天真论");
@@ -98,10 +101,13 @@ public class CourseChapterTest extends CourseSupport {
         assertEquals(R.drawable.audio_paust, drawableOf(play.getBackground()));
         tap(play);
         assertEquals(R.drawable.yy_btn_play, drawableOf(play.getBackground()));
+        tap(play);
+        assertEquals(R.drawable.audio_paust, drawableOf(play.getBackground()));
 
         tap(screen.findViewById(R.id.topRightBtn));
         waitUntil("share board", shareOf("上古天真论"));
         assertEquals(server.store.host + "/share/4/10", ShareAction.getLastOpened().getMedia().toUrl());
+        voice.pause().stop().destroy();
     }
 
     @Test

@@ -498,7 +498,9 @@ public class VoiceActivity extends BaseActivity {
                 mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
-                timer.purge();
+                // cancel, not purge: purge only drops cancelled tasks, so the progress timer went on
+                // after the screen closed.
+                timer.cancel();
             }
         }
     }
