@@ -16,7 +16,6 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.ShareAction;
 import com.valrivik.fourgentlemen.activities.AbountUsActivity;
@@ -28,7 +27,6 @@ import com.valrivik.fourgentlemen.fragments.MyFragment;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +43,6 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -59,29 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountMyPageTest extends JobSupport {
-
-    private static boolean otherPagesAnswered;
-
-    /**
-     * MainActivity loads all six pages at once. Until the other areas' calls are served these
-     * fallbacks answer them empty (routes added later lose to the areas' own).
-     */
-    @BeforeClass
-    public static void answerOtherPages() {
-        if (otherPagesAnswered) {
-            return;
-        }
-        otherPagesAnswered = true;
-        for (final String path : new String[]{"banner/get", "school/courseList", "video/typeList", "video/videoList",
-                "forum/hot", "forum/forums", "notice/noticeNotRead"}) {
-            server.route("GET", path, new StubServer.Handler() {
-                @Override
-                public Object handle(StubServer.Req req) {
-                    return StubServer.ok(path.startsWith("notice") ? new JSONObject() : new JSONArray());
-                }
-            });
-        }
-    }
 
     @Before
     public void freshCalls() {

@@ -7,7 +7,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
+import android.widget.RadioGroup;
+import com.valrivik.fourgentlemen.adapter.FragmentViewPagerAdapter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,16 +107,12 @@ public class ForumJobsTest extends JobSupport {
         return detail;
     }
 
-    /**
-     * The 论坛 page (MainActivity's third page), hosted on its own: on this branch MainActivity's
-     * other pages stop on calls that other areas serve.
-     */
+    /** The 论坛 page: MainActivity with its third tab chosen. */
     private static HomeNewFragment forumPage() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeNewFragment page = new HomeNewFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioGroup) main.findViewById(R.id.bottomBar)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return page;
+        return (HomeNewFragment) ((FragmentViewPagerAdapter) ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter()).getItem(2);
     }
 
     /** The list on tab i of the 论坛 page (0 推荐, 1.. the modules), after tapping that tab. */

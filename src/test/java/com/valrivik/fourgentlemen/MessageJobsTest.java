@@ -89,22 +89,7 @@ public class MessageJobsTest extends JobSupport {
         return main;
     }
 
-    private static boolean bannerStandIn;
-
-    /**
-     * MainActivity; its first page reads banner/get without a null check. Where no area's routes
-     * answer that call, an empty list stands in (routes match in order, so a real one wins).
-     */
     private static ActivityController<MainActivity> main() {
-        if (!bannerStandIn) {
-            bannerStandIn = true;
-            server.route("GET", "banner/get", new stubserver.StubServer.Handler() {
-                @Override
-                public Object handle(stubserver.StubServer.Req req) {
-                    return stubserver.StubServer.ok(new JSONArray());
-                }
-            });
-        }
         return Robolectric.buildActivity(MainActivity.class);
     }
 

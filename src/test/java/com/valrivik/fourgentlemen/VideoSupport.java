@@ -12,7 +12,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
@@ -20,7 +19,6 @@ import com.tencent.liteav.demo.play.SuperPlayerView;
 import com.valrivik.fourgentlemen.activities.VideoPlayActivity;
 import com.valrivik.fourgentlemen.fragments.HomeVideoShowFragment;
 
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,19 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  * texts a view shows, and videos of their own in the stand-in.
  */
 public abstract class VideoSupport extends JobSupport {
-
-    @BeforeClass
-    public static void homeBanner() {
-        // MainActivity's first page reads banner/get (another area's call) without checking the
-        // reply. This answers it only while the stand-in has no route of its own for it: routes
-        // added here come after the stand-in's, which answer first.
-        server.route("GET", "banner/get", new StubServer.Handler() {
-            @Override
-            public Object handle(StubServer.Req req) {
-                return StubServer.ok(new JSONArray());
-            }
-        });
-    }
 
     /** MainActivity with its 视频 tab chosen, once the page shows its type tabs. */
     protected static HomeVideoShowFragment videoPage() {
