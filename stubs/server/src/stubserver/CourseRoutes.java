@@ -233,13 +233,7 @@ class CourseRoutes {
                         row.put("uid", uid);
                         row.put("comment_id", comment.getIntValue("id"));
                         store.insert("school_comment_lauds", row);
-                        if (comment.getIntValue("uid") != uid) {
-                            JSONObject dynamic = new JSONObject();
-                            dynamic.put("uid", comment.getIntValue("uid"));
-                            dynamic.put("fuid", uid);
-                            dynamic.put("type", 10);
-                            store.insert("dynamics", dynamic);
-                        }
+                        store.tell(comment.getIntValue("uid"), uid, 10);
                     }
                 } else if (laud != null) {
                     store.delete("school_comment_lauds", laud);

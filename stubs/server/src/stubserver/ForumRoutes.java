@@ -220,7 +220,7 @@ class ForumRoutes {
                     row.put("type", 1);
                     row.put("target_id", post.getIntValue("id"));
                     store.insert("collections", row);
-                    tell(store, post.getIntValue("uid"), user.getIntValue("id"), 3);
+                    store.tell(post.getIntValue("uid"), user.getIntValue("id"), 3);
                 } else if (req.intParam("isAdd", 1) == 0 && collection != null) {
                     store.delete("collections", collection);
                 }
@@ -262,7 +262,7 @@ class ForumRoutes {
                 row.put("browse_num", 0);
                 store.insert("forums", row);
                 for (JSONObject follower : store.findAll("follows", "fuid", user.getIntValue("id"))) {
-                    tell(store, follower.getIntValue("uid"), user.getIntValue("id"), 5);
+                    store.tell(follower.getIntValue("uid"), user.getIntValue("id"), 5);
                 }
                 return ok(null);
             }
@@ -311,11 +311,7 @@ class ForumRoutes {
                     row.put("uid", user.getIntValue("id"));
                     row.put("fuid", fuid);
                     store.insert("follows", row);
-                    JSONObject dynamic = new JSONObject();
-                    dynamic.put("uid", fuid);
-                    dynamic.put("fuid", user.getIntValue("id"));
-                    dynamic.put("type", 1);
-                    store.insert("dynamics", dynamic);
+                    store.tell(fuid, user.getIntValue("id"), 1);
                 }
                 return ok(null);
             }
@@ -439,22 +435,11 @@ class ForumRoutes {
             row.put("uid", user.getIntValue("id"));
             row.put(key, target.getIntValue("id"));
             store.insert(lauds, row);
-            tell(store, target.getIntValue("uid"), user.getIntValue("id"), dynamicType);
+            store.tell(target.getIntValue("uid"), user.getIntValue("id"), dynamicType);
         } else if (req.intParam("isAdd", 1) == 0 && laud != null) {
             store.delete(lauds, laud);
         }
         return ok(null);
-    }
-
-    /** Records a dynamic for uid about what fuid did (not when one acts on their own). */
-    private static void tell(Store store, int uid, int fuid, int type) {
-        if (uid != fuid) {
-            JSONObject dynamic = new JSONObject();
-            dynamic.put("uid", uid);
-            dynamic.put("fuid", fuid);
-            dynamic.put("type", type);
-            store.insert("dynamics", dynamic);
-        }
     }
 
     /** uid's follow of fuid, or null. */

@@ -115,6 +115,17 @@ public class Store {
         return list;
     }
 
+    /** Records a dynamic for uid: fuid did something of kind type to uid's content (none for oneself). */
+    public synchronized void tell(int uid, int fuid, int type) {
+        if (uid != fuid) {
+            JSONObject row = new JSONObject();
+            row.put("uid", uid);
+            row.put("fuid", fuid);
+            row.put("type", type);
+            insert("dynamics", row);
+        }
+    }
+
     public static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }

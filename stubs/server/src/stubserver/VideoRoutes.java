@@ -176,7 +176,7 @@ class VideoRoutes {
                 store.insert("videos", video);
                 // the publisher's followers are told
                 for (JSONObject f : store.findAll("follows", "fuid", user.getIntValue("id"))) {
-                    dynamic(store, f.getIntValue("uid"), user.getIntValue("id"), 4);
+                    store.tell(f.getIntValue("uid"), user.getIntValue("id"), 4);
                 }
                 return ok(null);
             }
@@ -254,7 +254,7 @@ class VideoRoutes {
             }
             store.insert(table, row);
             if (video.getIntValue("uid") != uid) {
-                dynamic(store, video.getIntValue("uid"), uid, dynamicType);
+                store.tell(video.getIntValue("uid"), uid, dynamicType);
             }
         } else if (isAdd == 0 && row != null) {
             store.delete(table, row);
@@ -279,13 +279,5 @@ class VideoRoutes {
             }
         }
         return null;
-    }
-
-    private static void dynamic(Store store, int uid, int fuid, int type) {
-        JSONObject row = new JSONObject();
-        row.put("uid", uid);
-        row.put("fuid", fuid);
-        row.put("type", type);
-        store.insert("dynamics", row);
     }
 }
