@@ -1,9 +1,7 @@
 package com.valrivik.fourgentlemen.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -17,7 +15,6 @@ import com.valrivik.fourgentlemen.R;
 import com.valrivik.fourgentlemen.adapter.MyCommitAdapter;
 import com.valrivik.fourgentlemen.models.MessageCommitModel;
 import com.valrivik.fourgentlemen.models.ResponseModel;
-import com.valrivik.fourgentlemen.models.VideoShowModel;
 import com.valrivik.fourgentlemen.utils.Utils;
 import com.valrivik.fourgentlemen.utils.http.OKHttpConnectListener;
 import com.valrivik.fourgentlemen.utils.http.OKHttpManager;
@@ -84,26 +81,8 @@ public class MyCommitActivity extends BaseActivity {
                 // Only code 200 replaces the list, with a new MyCommitAdapter. Other codes leave
                 // the old list and show no message.
                 if (responseModel.getCode() == 200) {
-                    final List<MessageCommitModel> list = Utils.parseArray(responseModel.getData(), MessageCommitModel.class);
+                    List<MessageCommitModel> list = Utils.parseArray(responseModel.getData(), MessageCommitModel.class);
                     pullToRefreshListView.setAdapter(new MyCommitAdapter(activity, list));
-                    // A comment opens what it was left on: bs 2 a post, any other bs the user's
-                    // own videos (the comments here are all on the user's content).
-                    pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                        @Override
-                        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                            try {
-                                MessageCommitModel model = list.get(position - pullToRefreshListView.getRefreshableView().getHeaderViewsCount());
-                                Intent intent = new Intent(activity, VideoPlayActivity.class);
-                                intent.putExtra("id", -2);
-                                if (model.getBs() == 2) {
-                                    intent = new Intent(activity, ForumDetailActivity.class);
-                                    intent.putExtra("id", Utils.parseObject(model.getZy(), VideoShowModel.class).getId());
-                                }
-                                startActivity(intent);
-                            } catch (Exception e) {
-                            }
-                        }
-                    });
                 }
                 // Called after the adapter swap and on every code, so a refresh is marked done
                 // whether or not data arrived.
