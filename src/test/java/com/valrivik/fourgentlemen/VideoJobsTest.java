@@ -114,6 +114,15 @@ public class VideoJobsTest extends VideoSupport {
         assertEquals(R.drawable.luntan_btn_praise, icon(zan));
         assertNotNull(laud(1, shown));
         assertTrue(told(2, 1, 6));
+        zan.performClick();
+        waitUntil("unliked", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return zan.getText().toString().equals("1");
+            }
+        });
+        assertEquals(R.drawable.zyx_btn_prise, icon(zan));
+        assertNull(laud(1, shown));
 
         final TextView collect = page.findViewById(R.id.collectText);
         collect.performClick();

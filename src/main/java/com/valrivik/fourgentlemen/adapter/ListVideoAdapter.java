@@ -211,10 +211,11 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
                         public void onResponse(ResponseModel response) {
                             if (response.getCode() == 200) {
                                 // The count is computed before the flag flips. With laud_count 10
-                                // and flag 0, the view shows 11. laud_count itself is not changed
-                                // here.
-                                holder.zanText.setText(String.valueOf(model.getLaud_count() + (model.getHas_laud_flag() == 1 ? -1 : 1)));
-                                // The flag must flip after the text above is computed, or the
+                                // and flag 0, the view shows 11, and laud_count keeps it, so an
+                                // unlike goes back to 10.
+                                model.setLaud_count(model.getLaud_count() + (model.getHas_laud_flag() == 1 ? -1 : 1));
+                                holder.zanText.setText(String.valueOf(model.getLaud_count()));
+                                // The flag must flip after the count above is computed, or the
                                 // +1/-1 would use the new state.
                                 model.setHas_laud_flag(model.getHas_laud_flag() == 1 ? 0 : 1);
                                 Drawable drawable = context.getResources().getDrawable(R.drawable.zyx_btn_prise);
