@@ -1,10 +1,12 @@
 package com.valrivik.fourgentlemen;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.valrivik.fourgentlemen.activities.LoginActivity;
 import com.valrivik.fourgentlemen.adapter.FragmentViewPagerAdapter;
 import com.valrivik.fourgentlemen.fragments.HomeFragment;
 import com.valrivik.fourgentlemen.fragments.HomeNewFragment;
@@ -52,10 +54,24 @@ public class MainActivity extends BaseActivity {
         bottomBar.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.myTab && AppConfig.TOKEN.isEmpty()) {
+                    // 我的 needs a login: the bar stays on the page shown, and the login's result shows 我的.
+                    ((RadioButton) group.getChildAt(viewPager.getCurrentItem())).setChecked(true);
+                    startActivityForResult(new Intent(activity, LoginActivity.class), LOGIN_RESULT);
+                    return;
+                }
                 viewPager.setCurrentItem(group.indexOfChild(group.findViewById(checkedId)), false);
             }
         });
         ((RadioButton) bottomBar.getChildAt(0)).setChecked(true);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == LOGIN_RESULT) {
+            ((RadioButton) bottomBar.findViewById(R.id.myTab)).setChecked(true);
+        }
     }
 
     @Override

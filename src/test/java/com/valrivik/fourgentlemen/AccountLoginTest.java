@@ -1,14 +1,18 @@
 package com.valrivik.fourgentlemen;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.valrivik.fourgentlemen.activities.ForgetPasswordActivity;
 import com.valrivik.fourgentlemen.activities.LoginActivity;
 import com.valrivik.fourgentlemen.activities.RegisterActivity;
+import com.valrivik.fourgentlemen.adapter.FragmentViewPagerAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Logging in, registering with an SMS code and resetting the password with one.
+ * Logging in from the 我的 tab, registering with an SMS code and resetting the password with one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest extends JobSupport {
@@ -67,9 +71,25 @@ public class AccountLoginTest extends JobSupport {
         });
     }
 
-    /** Types phone and password into a new LoginActivity and taps 登录. */
-    private static LoginActivity login(String phone, String passwd) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private MainActivity main;
+
+    /** Opens MainActivity and taps 我的: logged out, that opens LoginActivity for a result. */
+    private LoginActivity openLogin() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.myTab).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    /** Hands the login's result back to MainActivity. */
+    private void returnToMain(LoginActivity login) {
+        shadowOf(main).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), null);
+    }
+
+    /** Types phone and password into the LoginActivity that 我的 opens and taps 登录. */
+    private LoginActivity login(String phone, String passwd) {
+        LoginActivity login = openLogin();
         type(login, R.id.mobileEdit, phone);
         type(login, R.id.passwordEdit, passwd);
         click(login, R.id.loginBtn);
@@ -94,21 +114,31 @@ public class AccountLoginTest extends JobSupport {
         return server.store.find("sms_codes", "phone", phone).getString("code");
     }
 
+    private int currentPage() {
+        return ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem();
+    }
+
     @Test
-    public void loginSavesTokenAndRefreshesVip() {
+    public void loginFromMyTabSavesTokenRefreshesVipAndShowsMy() {
         final JSONObject user = server.store.find("users", "phone", "13800000002");
         user.put("vip_type", 2);
         try {
             LoginActivity login = login("13800000002", "123456");
+            assertEquals(0, currentPage());
             waitFinished(login);
             assertEquals(BaseActivity.LOGIN_RESULT, shadowOf(login).getResultCode());
             assertFalse(AppConfig.TOKEN.isEmpty());
             assertEquals(AppConfig.TOKEN, savedToken());
             assertEquals(user, server.store.userByToken(AppConfig.TOKEN));
-            waitUntil("VIP flag refreshed", new Callable<Boolean>() {
+            returnToMain(login);
+            assertEquals(5, currentPage());
+            assertTrue(((RadioButton) main.findViewById(R.id.myTab)).isChecked());
+            final TextView name = (TextView) ((FragmentViewPagerAdapter) ((ViewPager) main.findViewById(R.id.view_pager))
+                    .getAdapter()).getItem(5).getView().findViewById(R.id.videoTitleText);
+            waitUntil("我的 shows the user and the VIP flag is refreshed", new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return AppConfig.IS_VIP;
+                    return AppConfig.IS_VIP && "李四".equals(name.getText().toString());
                 }
             });
         } finally {
@@ -117,8 +147,14 @@ public class AccountLoginTest extends JobSupport {
     }
 
     @Test
-    public void loginChecksInputAndShowsWrongPassword() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void loginChecksInputShowsWrongPasswordAndBacksOutToThePage() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.forumTab).performClick();
+        main.findViewById(R.id.myTab).performClick();
+        assertEquals(2, currentPage());
+        assertTrue(((RadioButton) main.findViewById(R.id.forumTab)).isChecked());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         clickFor(login, R.id.loginBtn, "请输入手机号");
         type(login, R.id.mobileEdit, "1380000000");
         clickFor(login, R.id.loginBtn, "请输入正确的手机号");
@@ -131,11 +167,16 @@ public class AccountLoginTest extends JobSupport {
         assertFalse(login.isFinishing());
         assertEquals("", AppConfig.TOKEN);
         assertEquals("", savedToken());
+        click(login, R.id.leftBtn);
+        assertTrue(login.isFinishing());
+        returnToMain(login);
+        assertEquals(2, currentPage());
+        assertTrue(((RadioButton) main.findViewById(R.id.forumTab)).isChecked());
     }
 
     @Test
     public void registerWithSmsCodeThenLogIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openLogin();
         click(login, R.id.registerText);
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextStarted()).setup().get();
         type(register, R.id.usernameEdit, "新用户");
@@ -184,7 +225,7 @@ public class AccountLoginTest extends JobSupport {
     public void resetPasswordWithSmsCode() {
         JSONObject user = newUser("13900000003", "oldpass");
         try {
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            LoginActivity login = openLogin();
             click(login, R.id.forgetPassText);
             ForgetPasswordActivity reset =
                     Robolectric.buildActivity(ForgetPasswordActivity.class, nextStarted()).setup().get();

@@ -21,6 +21,7 @@ import com.umeng.socialize.ShareAction;
 import com.valrivik.fourgentlemen.activities.AbountUsActivity;
 import com.valrivik.fourgentlemen.activities.FeedBackActivity;
 import com.valrivik.fourgentlemen.activities.GetVipActivity;
+import com.valrivik.fourgentlemen.activities.LoginActivity;
 import com.valrivik.fourgentlemen.activities.VersionActivity;
 import com.valrivik.fourgentlemen.activities.VipServiceInfoActivity;
 import com.valrivik.fourgentlemen.fragments.MyFragment;
@@ -141,6 +142,8 @@ public class AccountMyPageTest extends JobSupport {
         assertEquals("开通VIP看全库", text(my, R.id.vipHintText));
         assertEquals(View.VISIBLE, my.findViewById(R.id.getVipBtn).getVisibility());
         assertFalse(AppConfig.IS_VIP);
+        // no earlier reply of the old profile arrives after the new one
+        waitAnswered();
         user.put("vip_type", 2);
         user.put("expire_vip_at", "2027-06-30");
         try {
@@ -153,15 +156,6 @@ public class AccountMyPageTest extends JobSupport {
             user.put("vip_type", 0);
             user.put("expire_vip_at", "");
         }
-    }
-
-    @Test
-    public void loggedOutProfileStaysEmpty() {
-        openMy();
-        waitForCall("GET user/");
-        assertEquals("", text(my, R.id.videoTitleText));
-        assertEquals("", text(my, R.id.vipHintText));
-        assertEquals(View.VISIBLE, my.findViewById(R.id.getVipBtn).getVisibility());
     }
 
     @Test
@@ -178,6 +172,11 @@ public class AccountMyPageTest extends JobSupport {
         assertEquals("", AppConfig.getSpfs(main).getString("token", null));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(((RadioButton) main.findViewById(R.id.homeTab)).isChecked());
+        // 我的 asks for the login again instead of showing the old profile
+        main.findViewById(R.id.myTab).performClick();
+        Intent login = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     /** Taps the picture id, picks file in the system picker and waits until the user's field is stored. */
@@ -310,6 +309,7 @@ public class AccountMyPageTest extends JobSupport {
 
     @Test
     public void versionCheckSaysUpToDate() {
+        loginAs("13800000001");
         openMy();
         VersionActivity version = openFromMy(R.id.updateText, VersionActivity.class);
         assertEquals("当前版本 3.3.0", text(version, R.id.versionText));
@@ -348,6 +348,7 @@ public class AccountMyPageTest extends JobSupport {
 
     @Test
     public void aboutUsShowsVersion() {
+        loginAs("13800000001");
         openMy();
         AbountUsActivity about = openFromMy(R.id.aboutUsText, AbountUsActivity.class);
         assertEquals("关于我们", text(about, R.id.topTitleText));
@@ -359,6 +360,7 @@ public class AccountMyPageTest extends JobSupport {
     @Test
     public void shareTheApp() {
         final ShareAction before = ShareAction.getLastOpened();
+        loginAs("13800000001");
         openMy();
         my.findViewById(R.id.shareUsText).performClick();
         waitUntil("share opened", new Callable<Boolean>() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.valrivik.fourgentlemen.utils.http.OKHttpManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -13,6 +14,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
@@ -74,6 +78,20 @@ public abstract class JobSupport {
             throw new AssertionError(what, e);
         }
         fail("timed out waiting for: " + what);
+    }
+
+    /** Waits until every call the app has sent is answered and its reply handed to the screen. */
+    protected static void waitAnswered() {
+        waitUntil("every call answered", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Field client = OKHttpManager.class.getDeclaredField("client");
+                client.setAccessible(true);
+                Dispatcher calls = ((OkHttpClient) client.get(OKHttpManager.getInstence())).dispatcher();
+                return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the backend has received call (e.g. "GET user/...") count times in all. */

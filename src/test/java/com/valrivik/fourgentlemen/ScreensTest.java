@@ -58,6 +58,7 @@ public class ScreensTest extends JobSupport {
 
     @Test
     public void mainHoldsSixPages() {
+        loginAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = (ViewPager) main.findViewById(R.id.view_pager);
         RadioGroup bar = (RadioGroup) main.findViewById(R.id.bottomBar);
