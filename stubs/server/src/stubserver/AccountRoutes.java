@@ -25,7 +25,7 @@ class AccountRoutes {
             @Override
             public Object handle(StubServer.Req req) {
                 JSONObject user = req.user();
-                return user == null ? fail(401, "请先登录") : ok(profile(user));
+                return user == null ? fail(401, "请先登录") : ok(profile(store, user));
             }
         });
         // GET otherUser/{id}: another user's profile
@@ -33,7 +33,7 @@ class AccountRoutes {
             @Override
             public Object handle(StubServer.Req req) {
                 JSONObject user = server.store.find("users", "id", req.seg(0));
-                return user == null ? fail(404, "用户不存在") : ok(profile(user));
+                return user == null ? fail(404, "用户不存在") : ok(profile(store, user));
             }
         });
         // GET web/shareLink?bs=&id=: the page a share points to (data is the URL as a string)
@@ -111,8 +111,6 @@ class AccountRoutes {
                 user.put("center_bg", "");
                 user.put("vip_type", 0);
                 user.put("expire_vip_at", "");
-                user.put("follower_count", 0);
-                user.put("collect_count", 0);
                 store.insert("users", user);
                 return ok(null);
             }
@@ -253,13 +251,35 @@ class AccountRoutes {
         return true;
     }
 
-    /** A user as UserInfoModel reads it (no phone, no password). */
-    static JSONObject profile(JSONObject user) {
+    /**
+     * A user as UserInfoModel reads it (no phone, no password), with the counts of what is stored:
+     * follower_count the users following them, collect_count the likes and collections of their
+     * posts and videos.
+     */
+    static JSONObject profile(Store store, JSONObject user) {
         JSONObject p = new JSONObject(true);
-        for (String key : new String[]{"id", "name", "head_img", "center_bg", "vip_type", "expire_vip_at",
-                "follower_count", "collect_count"}) {
+        for (String key : new String[]{"id", "name", "head_img", "center_bg", "vip_type", "expire_vip_at"}) {
             p.put(key, user.get(key));
         }
+        int uid = user.getIntValue("id");
+        p.put("follower_count", store.findAll("follows", "fuid", uid).size());
+        int got = 0;
+        for (JSONObject post : store.findAll("forums", "uid", uid)) {
+            got += store.findAll("forum_lauds", "forum_id", post.get("id")).size() + collected(store, 1, post);
+        }
+        for (JSONObject video : store.findAll("videos", "uid", uid)) {
+            got += store.findAll("video_lauds", "video_id", video.get("id")).size() + collected(store, 2, video);
+        }
+        p.put("collect_count", got);
         return p;
+    }
+
+    /** How many collections of the given type (1 post, 2 video) hold this post or video. */
+    private static int collected(Store store, int type, JSONObject target) {
+        int n = 0;
+        for (JSONObject row : store.findAll("collections", "target_id", target.get("id"))) {
+            n += row.getIntValue("type") == type ? 1 : 0;
+        }
+        return n;
     }
 }

@@ -377,7 +377,7 @@ class ForumRoutes {
         return list;
     }
 
-    private static JSONObject idTitle(JSONObject row) {
+    static JSONObject idTitle(JSONObject row) {
         JSONObject o = new JSONObject(true);
         o.put("id", row.getIntValue("id"));
         o.put("title", row.getString("title"));

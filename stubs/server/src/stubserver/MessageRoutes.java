@@ -447,9 +447,8 @@ class MessageRoutes {
         source.put("content", str(forum, "content"));
         source.put("create_at", forum.getString("create_at"));
         source.put("user", store.face(forum.getIntValue("uid")));
-        JSONObject type = new JSONObject(true);
-        type.put("id", forum.getIntValue("type_id"));
-        source.put("type", type);
+        JSONObject type = store.find("forum_types", "id", forum.getIntValue("type_id"));
+        source.put("type", type == null ? new JSONObject() : ForumRoutes.idTitle(type));
         source.put("img", forum.getJSONArray("img") == null ? new JSONArray() : forum.getJSONArray("img"));
         source.put("browse_num", forum.getIntValue("browse_num"));
         source.put("comment_count", store.findAll("forum_comments", "forum_id", forum.getIntValue("id")).size());

@@ -20,8 +20,9 @@ import fi.iki.elonen.NanoHTTPD;
  * Stand-in for the app's backend (the real server can't be had here): a small in-memory HTTP
  * server on 127.0.0.1 that answers the paths the app calls under /api/v1/ with
  * {code, msg, data}. Users are keyed by the token it issues at login; what the app creates is
- * kept in {@link Store}; read-only content comes from the seed files. Uploaded files are kept and
- * served back under /uploads/.
+ * kept in {@link Store}; read-only content comes from the seed files, and the seed's pictures
+ * (plain one-colour placeholders) are served under /static/ and /media/. Uploaded files are kept
+ * and served back under /uploads/.
  */
 public class StubServer extends NanoHTTPD {
 
@@ -67,8 +68,34 @@ public class StubServer extends NanoHTTPD {
         }
     }
 
+    /**
+     * The temp files of the file parts of the request on this thread, in the order of the body
+     * (NanoHTTPD handles a request on one thread and names each file part's temp file for its file).
+     */
+    private static final ThreadLocal<List<String>> partFiles = new ThreadLocal<List<String>>() {
+        @Override
+        protected List<String> initialValue() {
+            return new ArrayList<>();
+        }
+    };
+
     private StubServer() throws IOException {
         super("127.0.0.1", 0);
+        setTempFileManagerFactory(new TempFileManagerFactory() {
+            @Override
+            public TempFileManager create() {
+                return new DefaultTempFileManager() {
+                    @Override
+                    public TempFile createTempFile(String fileName) throws Exception {
+                        TempFile file = super.createTempFile(fileName);
+                        if (fileName != null) {
+                            partFiles.get().add(file.getName());
+                        }
+                        return file;
+                    }
+                };
+            }
+        });
         start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         store = new Store("http://127.0.0.1:" + getListeningPort());
         AccountRoutes.register(this);
@@ -126,6 +153,12 @@ public class StubServer extends NanoHTTPD {
                 InputStream in = new FileInputStream(file);
                 return newFixedLengthResponse(Response.Status.OK, "application/octet-stream", in, file.length());
             }
+            // the seed's pictures, kept beside it
+            InputStream seedFile = uri.startsWith("/static/") || uri.startsWith("/media/")
+                    ? StubServer.class.getResourceAsStream(uri.substring(1)) : null;
+            if (seedFile != null) {
+                return newChunkedResponse(Response.Status.OK, getMimeTypeForFile(uri), seedFile);
+            }
             if (!uri.startsWith("/api/v1/")) {
                 return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "not found");
             }
@@ -170,6 +203,7 @@ public class StubServer extends NanoHTTPD {
             this.server = server;
             this.method = session.getMethod().name();
             Map<String, String> tmp = new HashMap<>();
+            partFiles.get().clear();
             if (session.getMethod() == Method.POST) {
                 // OkHttp names no charset for multipart text parts (UTF-8); NanoHTTPD would read them as ASCII.
                 String type = session.getHeaders().get("content-type");
@@ -187,7 +221,14 @@ public class StubServer extends NanoHTTPD {
                 }
             }
             for (Map.Entry<String, String> e : tmp.entrySet()) {
-                files.put(e.getKey(), new String[]{e.getValue(), params.get(e.getKey())});
+                // NanoHTTPD appends its number to the name of every file part after the first
+                // ("img[1]" arrives as "img[1]1"): the part keeps the name the app sent.
+                String name = e.getKey();
+                String number = String.valueOf(partFiles.get().indexOf(e.getValue()));
+                if (!number.equals("0") && name.endsWith(number)) {
+                    name = name.substring(0, name.length() - number.length());
+                }
+                files.put(name, new String[]{e.getValue(), params.get(e.getKey())});
             }
         }
 

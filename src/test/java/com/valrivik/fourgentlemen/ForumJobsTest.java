@@ -1,6 +1,7 @@
 package com.valrivik.fourgentlemen;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -46,6 +47,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -467,27 +470,41 @@ public class ForumJobsTest extends JobSupport {
     }
 
     @Test
-    public void publishingWithAPictureAddsThePostToItsTypesList() throws Exception {
+    public void publishingWithTwoPicturesAddsThePostToItsTypesList() throws Exception {
         loginAs("13800000001");
         forumPage().getView().findViewById(R.id.ll_fatie).performClick();
         PublishForumActivity screen = open(PublishForumActivity.class, nextStarted());
         choosePrefix(screen);
         type(screen, R.id.titleEdit, "我的第一帖");
-        type(screen, R.id.summaryEdit, "附图一张");
+        type(screen, R.id.summaryEdit, "附图两张");
         screen.findViewById(R.id.selectImage).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tu.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{1, 2, 3});
+        Uri[] pictures = new Uri[2];
+        for (int i = 0; i < 2; i++) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tu" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                out.write(new byte[]{1, 2, (byte) i});
+            }
+            pictures[i] = Uri.fromFile(picture);
         }
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ClipData clip = ClipData.newRawUri("", pictures[0]);
+        clip.addItem(new ClipData.Item(pictures[1]));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         screen.findViewById(R.id.submitBtn).performClick();
         waitForToast("发帖成功！");
         assertTrue(screen.isFinishing());
         JSONObject stored = server.store.find("forums", "title", "我的第一帖");
         assertEquals(1, stored.getIntValue("type_id"));
-        assertEquals(1, stored.getJSONArray("img").size());
+        assertEquals(2, stored.getJSONArray("img").size());
+        for (int i = 0; i < 2; i++) {
+            try (InputStream in = new URL(stored.getJSONArray("img").getString(i)).openStream()) {
+                in.skip(2);
+                assertEquals(i, in.read());
+            }
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumListActivity.class);
         ForumListActivity module = open(ForumListActivity.class, intent.putExtra("id", 1).putExtra("title", "经典"));
@@ -499,7 +516,10 @@ public class ForumJobsTest extends JobSupport {
             }
         });
         ListView list = waitForRows(pagerList(module, 1), 1);
-        assertEquals("我的第一帖", text(row(list, 0), R.id.titleText));
+        // a post with two or more pictures shows its title over the grid of them
+        View row = row(list, 0);
+        assertEquals("我的第一帖", text(row, R.id.titleText2));
+        assertEquals(2, ((ViewGroup) row.findViewById(R.id.multiply)).getChildCount());
     }
 
     /** Picks the board 经典 and its prefix 讨论 on the publish screen. */

@@ -57,7 +57,7 @@ public class MessageJobsTest extends JobSupport {
     /** A fresh user, so that what other tests store does not show in the counts and lists. */
     private static JSONObject user(String name) {
         JSONObject u = add("users", "name", name, "passwd", "123456", "head_img", "", "center_bg", "",
-                "vip_type", 0, "expire_vip_at", "", "follower_count", 0, "collect_count", 0);
+                "vip_type", 0, "expire_vip_at", "");
         u.put("phone", "139" + (10000000 + u.getIntValue("id")));
         return u;
     }
@@ -311,16 +311,23 @@ public class MessageJobsTest extends JobSupport {
     }
 
     @Test
-    public void myHomePageFromMyPageShowsMyProfileOnTheCommentsTab() {
+    public void myHomePageFromMyPageShowsMyProfileAndCountsOnTheCommentsTab() {
         JSONObject me = user("沈七");
-        add("forum_comments", "forum_id", post(user("韩八"), "他的帖子").get("id"), "uid", me.get("id"), "pid", 0, "bid", 0,
+        JSONObject other = user("韩八");
+        add("forum_comments", "forum_id", post(other, "他的帖子").get("id"), "uid", me.get("id"), "pid", 0, "bid", 0,
                 "content", "路过");
+        // he follows me, likes and collects my post and likes my video
+        JSONObject mine = post(me, "我的帖子");
+        add("follows", "uid", other.get("id"), "fuid", me.get("id"));
+        add("forum_lauds", "uid", other.get("id"), "forum_id", mine.get("id"));
+        add("collections", "uid", other.get("id"), "type", 1, "target_id", mine.get("id"));
+        add("video_lauds", "uid", other.get("id"), "video_id", video(me, "我的视频").get("id"));
         login(me);
         tap(mainOnTab(5).findViewById(R.id.myCommitText));
         Intent intent = started(MyThemeActivity.class);
         MyThemeActivity screen = Robolectric.buildActivity(MyThemeActivity.class, intent).setup().get();
         waitText((TextView) screen.findViewById(R.id.videoTitleText), "沈七");
-        assertEquals("关注 0 | 获赞 0", ((TextView) screen.findViewById(R.id.infoText)).getText().toString());
+        assertEquals("关注 1 | 获赞 3", ((TextView) screen.findViewById(R.id.infoText)).getText().toString());
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
         waitRow(list(commentsTab(screen).getView()), 1, "路过");
     }
@@ -393,6 +400,7 @@ public class MessageJobsTest extends JobSupport {
                 .setup().get());
         int i = waitRow(lv, 2, "经方漫谈");
         assertTrue(texts(row(lv, i)).contains("吕五|"));
+        assertTrue(texts(row(lv, i)).contains("讨论|"));
         clickRow(lv, i);
         assertEquals(post.getIntValue("id"), started(ForumDetailActivity.class).getIntExtra("id", 0));
         clickRow(lv, waitRow(lv, 2, "推拿手法"));
