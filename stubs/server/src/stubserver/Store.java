@@ -24,7 +24,8 @@ import java.util.UUID;
  * Tokens map to user ids. "{{host}}" in a seed stands for this server's address.
  *
  * Tables that more than one area of calls reads (uid = the acting user):
- * users {id, phone, passwd, name, head_img, center_bg, vip_type, expire_vip_at}; forums {id, uid, module_id, type_id, title, content, img [urls], browse_num};
+ * users {id, phone, passwd, name, head_img, center_bg, vip_type, expire_vip_at}; forums {id, uid,
+ * module_id, type_id, title, content, img [urls], browse_num};
  * forum_comments {id, forum_id, uid, pid, bid, content}; videos {id, uid, tid, title, img, url,
  * play_num}; video_comments {id, video_id, uid, content}; school_comments {id, chapter_id, uid,
  * content}; follows {id, uid, fuid}; collections {id, uid, type (1 post, 2 video), target_id};
