@@ -55,7 +55,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.myTab && AppConfig.TOKEN.isEmpty()) {
-                    // 我的 needs a login: the bar stays on the page shown, and the login's result shows 我的.
+                    // 我的 needs a login: the bar stays on the page shown, and the login's result
+                    // shows 我的.
                     ((RadioButton) group.getChildAt(viewPager.getCurrentItem())).setChecked(true);
                     startActivityForResult(new Intent(activity, LoginActivity.class), LOGIN_RESULT);
                     return;
