@@ -1,6 +1,7 @@
 package com.valrivik.fourgentlemen.utils.http;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -71,7 +72,7 @@ public class OKHttpManager {
             params += "token="+AppConfig.TOKEN+"&";
         }
         if(url.contains("?")){
-            url = url+(params.length()==0?"":params.substring(0,params.length()-1));
+            url = url+(params.length()==0?"":"&"+params.substring(0,params.length()-1));
         }else{
             url = url+(params.length()==0?"":"?"+params.substring(0,params.length()-1));
         }
@@ -94,13 +95,13 @@ public class OKHttpManager {
             Map.Entry<String, Object> entry = its.next();
             String akey = entry.getKey();
             Object bval = entry.getValue();
-            param += akey + "=" + bval + "&";
+            param += akey + "=" + Uri.encode(String.valueOf(bval)) + "&";
         }
         if(!AppConfig.TOKEN.isEmpty()){
             param += "token="+AppConfig.TOKEN+"&";
         }
         if (url.contains("?")) {
-            url = url + (param.length() == 0 ? "" : param.substring(0, param.length() - 1));
+            url = url + (param.length() == 0 ? "" : "&" + param.substring(0, param.length() - 1));
         } else {
             url = url + (param.length() == 0 ? "" : "?" + param.substring(0, param.length() - 1));
         }
@@ -177,7 +178,7 @@ public class OKHttpManager {
         }
         for (String key : files.keySet()) {
             String file = files.get(key);
-            String fileName = "file"+file.substring(file.lastIndexOf("."),file.length());
+            String fileName = "file"+(file.lastIndexOf(".") < 0 ? "" : file.substring(file.lastIndexOf("."),file.length()));
             Log.i("UploadFile", "uploadFile: "+fileName);
             RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), new File(file));
             builder.addFormDataPart(key, fileName, fileBody);
@@ -200,7 +201,7 @@ public class OKHttpManager {
         }
         for (String key : files.keySet()) {
             String file = files.get(key);
-            String fileName = "file"+file.substring(file.lastIndexOf("."),file.length());
+            String fileName = "file"+(file.lastIndexOf(".") < 0 ? "" : file.substring(file.lastIndexOf("."),file.length()));
             Log.i("UploadFile", "uploadFile: "+fileName);
             RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), new File(file));
             builder.addFormDataPart("centerbg", fileName, fileBody);
@@ -231,6 +232,10 @@ public class OKHttpManager {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     is = response.body().byteStream();
+                    // An error page is no file: it is reported as a failure.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     File file = new File(dir, filename);
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
@@ -272,6 +277,8 @@ public class OKHttpManager {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                // a screen that is gone takes no replies
+                                if (activity.isDestroyed()) return;
                                 listener.onFailure("fail");
                             }
                         });
@@ -283,11 +290,13 @@ public class OKHttpManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     if (listener != null) {
                         try {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (activity.isDestroyed()) return;
                                     try {
                                         listener.onFailure("fail");
                                     } catch (Exception e) {
@@ -307,6 +316,7 @@ public class OKHttpManager {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (activity.isDestroyed()) return;
                                     ResponseModel model = Utils.parseObject(value, ResponseModel.class);
                                     if(model==null){
                                         listener.onFailure(null);
