@@ -51,7 +51,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
     @Override
     public int getCount() {
         // Null or empty data still yields one row, the empty layout. isEmpty tells getView to skip
-        // handleItem, since mData.get would fail.
+        // handleItem, since mData.get would fail; data that arrives later clears it again.
         if (mData == null) {
             isEmpty = true;
             return 1;
@@ -59,6 +59,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
             isEmpty = true;
             return 1;
         } else {
+            isEmpty = false;
             return mData.size();
         }
     }
@@ -75,10 +76,11 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
     }
 
     /**
-     * Fit-center load with the none_icon placeholder. An empty url loads a fixed fallback address.
+     * Fit-center load with the none_icon placeholder. A null or empty url loads a fixed fallback
+     * address.
      */
     protected void initViewtest(String url, ImageView imageView) {
-        if (url.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             url = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1550569351344&di=9fc7a67021756534b5288cc041a3adfa&imgtype=0&src=http%3A%2F%2Fbpic.588ku.com%2Felement_origin_min_pic%2F16%2F09%2F03%2F2057cac20726545.jpg";
 
         }
@@ -90,11 +92,11 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
     }
 
     /**
-     * Center-crop load with the none_icon placeholder. An empty url loads the same fallback
+     * Center-crop load with the none_icon placeholder. A null or empty url loads the same fallback
      * address.
      */
     protected void initView(String url, ImageView imageView) {
-        if (url.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             url = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1550569351344&di=9fc7a67021756534b5288cc041a3adfa&imgtype=0&src=http%3A%2F%2Fbpic.588ku.com%2Felement_origin_min_pic%2F16%2F09%2F03%2F2057cac20726545.jpg";
 
         }
@@ -109,7 +111,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
      * Same as initView, plus rounded corners from GlideRoundTransform(c).
      */
     protected void initView(String url, ImageView imageView, int c) {
-        if (url.isEmpty()) {
+        if (url == null || url.isEmpty()) {
             url = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1550569351344&di=9fc7a67021756534b5288cc041a3adfa&imgtype=0&src=http%3A%2F%2Fbpic.588ku.com%2Felement_origin_min_pic%2F16%2F09%2F03%2F2057cac20726545.jpg";
 
         }
@@ -134,8 +136,9 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
             url = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1550569351344&di=9fc7a67021756534b5288cc041a3adfa&imgtype=0&src=http%3A%2F%2Fbpic.588ku.com%2Felement_origin_min_pic%2F16%2F09%2F03%2F2057cac20726545.jpg";
         }
         RequestOptions requestOptions = RequestOptions.circleCropTransform();
-        requestOptions.placeholder(R.drawable.none_icon);
-        requestOptions.centerCrop();
+        // The shared circle-crop options are locked, so a change gives a copy, which is kept. No
+        // centerCrop follows: it would take the circle crop's place.
+        requestOptions = requestOptions.placeholder(R.drawable.none_icon);
         Glide.with(mContext).load(url).apply(requestOptions).into(imageView);
     }
 
@@ -145,11 +148,12 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
         int type = getItemViewType(i);
         boolean isRecycle = false;
         ViewHolder BaseViewHolder = null;
-        if (view == null) {
-            // A recycled view keeps the layout it was inflated with. The empty layout is only
-            // chosen for a fresh view.
+        // A recycled view keeps the layout it was inflated with, so one of the other kind (the
+        // empty layout for a data row, or a data row for the empty one) is not reused.
+        if (view == null || isEmpty != (view.getTag(R.layout.empty_layout) != null)) {
             if (isEmpty) {
                 view = mInflater.inflate(R.layout.empty_layout, null);
+                view.setTag(R.layout.empty_layout, true);
 
                 BaseViewHolder = new ViewHolder(view);
                 view.setTag(BaseViewHolder);

@@ -41,8 +41,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
      */
     VideoShowDetailModel model;
     /**
-     * This list belongs to the caller and is passed in at construction. Each bind appends that
-     * row's player view and does not check whether the view is already present.
+     * This list belongs to the caller and is passed in at construction. A bind adds that row's
+     * player view unless the view is already present.
      */
     List<SuperPlayerView> superPlayerViewList;
     /**
@@ -69,11 +69,14 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
         // Makes each item take the full height of its parent instead of the height from the
         // inflated layout.
         holder.itemView.getLayoutParams().height = FrameLayout.LayoutParams.MATCH_PARENT;
+        // The video this holder now shows: a reply for a video it showed before is dropped.
+        holder.itemView.setTag(bean);
+        holder.detail = null;
         commitList(holder,bean);
         makeData(holder, bean);
-        // The player view is added before any of its detail has loaded. At this point it has not
-        // been given a video to play.
-        superPlayerViewList.add(holder.mSuperPlayerView);
+        // The player view is added (once) before any of its detail has loaded. At this point it
+        // has not been given a video to play.
+        if (!superPlayerViewList.contains(holder.mSuperPlayerView)) superPlayerViewList.add(holder.mSuperPlayerView);
         holder.commitEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -133,6 +136,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
             public void onClick(View view) {
                 // the detail of this row, not the one loaded last
                 model = holder.detail;
+                // Nothing to act on until this row's detail has loaded.
+                if (model == null) return;
 
                 // The video id is sent as "id" and the constant 2 as "bs".
                 shareLink(bean.getId(), 2, new OKHttpConnectListener() {
@@ -188,6 +193,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
             public void onClick(View view) {
                 // the detail of this row, not the one loaded last
                 model = holder.detail;
+                // Nothing to act on until this row's detail has loaded.
+                if (model == null) return;
                 // The request is sent only when Utils.goLogin returns false.
                 if (!Utils.goLogin((Activity) context)) {
 
@@ -247,6 +254,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
             public void onClick(View view) {
                 // the detail of this row, not the one loaded last
                 model = holder.detail;
+                // Nothing to act on until this row's detail has loaded.
+                if (model == null) return;
                 if (!Utils.goLogin((Activity) context)) {
 
                     HashMap<String, Object> map = new HashMap<>();
@@ -298,6 +307,8 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
             public void onClick(View view) {
                 // the detail of this row, not the one loaded last
                 model = holder.detail;
+                // Nothing to act on until this row's detail has loaded.
+                if (model == null) return;
                 if (!Utils.goLogin((Activity) context)) {
                     HashMap<String, Object> map = new HashMap<>();
                     // The target user id comes from the shared detail model.
@@ -436,7 +447,7 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
     /**
      * Fetches the comments for one video and fills that holder's list and both count labels.
      */
-    private void commitList(final VideoViewHolder holder, VideoShowModel bean){
+    private void commitList(final VideoViewHolder holder, final VideoShowModel bean){
         HashMap<String, Object> params = new HashMap<>();
         params.put("videoId",bean.getId());
         // The token goes in the query parameters here, not in the "{{token}}" path form used by
@@ -457,7 +468,7 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
             @Override
             public void onResponse(ResponseModel response) {
 
-                if (response.getCode() == 200) {
+                if (response.getCode() == 200 && holder.itemView.getTag() == bean) {
 
                     try {
                         List<ContentModel> list = Utils.parseArray(response.getData(),ContentModel.class);
@@ -588,7 +599,7 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
      * Loads the video detail, starts playback, and fills the header, counts and icons of this
      * holder.
      */
-    private void makeData(final VideoViewHolder holder, VideoShowModel bean) {
+    private void makeData(final VideoViewHolder holder, final VideoShowModel bean) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("videoId", bean.getId());
         map.put("token", AppConfig.TOKEN);
@@ -607,7 +618,7 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
             public void onResponse(ResponseModel response) {
                 // Logs every response, including non-200 ones.
                 Log.e("url", response.toString());
-                if (response.getCode() == 200) {
+                if (response.getCode() == 200 && holder.itemView.getTag() == bean) {
 
                     // Overwrites the adapter-wide model; the row keeps its own detail for its
                     // handlers.
@@ -631,11 +642,11 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
                         UserInfoModel userModel = Utils.parseObject(model.getUser(), UserInfoModel.class);
                         holder.teacherText.setText(userModel.getName());
                         holder.guanzhuText.setText(model.getHas_follow_flag() == 1 ? "已关注" : "关注");
-                        // The circle crop comes first and centerCrop is applied after it on the
-                        // same options. The placeholder shows until the avatar loads.
+                        // The placeholder shows until the avatar loads.
                         RequestOptions options = RequestOptions.circleCropTransform();
-                        options.placeholder(R.drawable.none_icon);
-                        options.centerCrop();
+                        // The shared circle-crop options are locked, so a change gives a copy, which is kept. No
+                        // centerCrop follows: it would take the circle crop's place.
+                        options = options.placeholder(R.drawable.none_icon);
                         Glide.with(context).load(userModel.getHead_img()).apply(options).into(holder.teacherHeadImg);
                         holder.zanText.setText(String.valueOf(model.getLaud_count()));
                         // The server comment count is shown here. commitList later overwrites it

@@ -58,10 +58,11 @@ public class MyFollowAdapter extends BaseAdapter<UserInfoModel> {
 
         ImageView vipImage = (ImageView) holder.get(R.id.vipImage);
 
-        // Only a vip_type of 0 hides the badge. Any other value leaves the badge view as it
-        // already is.
+        // Only a vip_type of 0 hides the badge; any other value shows it, also on a reused row.
         if (item.getVip_type() == 0)
             vipImage.setVisibility(View.GONE);
+        else
+            vipImage.setVisibility(View.VISIBLE);
 
     }
 }

@@ -112,8 +112,8 @@ public class VoiceListAdapter extends BaseAdapter<CourseModel> {
             layout2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Clicks do nothing while this cell is GONE. This branch sets layout2 VISIBLE
-                    // when item2 exists, but never sets it back to GONE.
+                    // Clicks do nothing while this cell is GONE, as it is when the row has no
+                    // second item.
                     if (layout2.getVisibility() == View.GONE)
                         return;
                     if (from==2){
@@ -191,8 +191,7 @@ public class VoiceListAdapter extends BaseAdapter<CourseModel> {
 
             holder.get(R.id.voiceTitle1, TextView.class).setText(item1.getTitle());
             holder.get(R.id.totalNumberText1, TextView.class).setText("共"+item1.getSub_count() +"节");
-            // Cells for missing items are not reset here. They keep whatever text and image the
-            // view last held.
+            // Cells for missing items are hidden, so a reused row shows nothing it held before.
             if (item2 != null) {
                 holder.get(R.id.totalNumberText2, TextView.class).setText("共"+item2.getSub_count() +"节");
                 holder.get(R.id.voiceListItemLayout2).setVisibility(View.VISIBLE);
@@ -203,6 +202,8 @@ public class VoiceListAdapter extends BaseAdapter<CourseModel> {
                 }else {
                     hiddenView(vipIconImage2);
                 }
+            } else {
+                hiddenView(layout2);
             }
             if (item3 != null) {
                 holder.get(R.id.totalNumberText3, TextView.class).setText("共"+item3.getSub_count() +"节");
@@ -214,6 +215,8 @@ public class VoiceListAdapter extends BaseAdapter<CourseModel> {
                 }else {
                     hiddenView(vipIconImage3);
                 }
+            } else {
+                hiddenView(layout3);
             }
             // The unsubscribe request sends the item's fid, not its id. Only a successful response
             // triggers callbackListener.refresh(). Failure, network loss and service errors are
@@ -250,8 +253,8 @@ public class VoiceListAdapter extends BaseAdapter<CourseModel> {
                 @Override
                 public void onClick(View v) {
                     HashMap<String, Object> params=new HashMap<>();
-                    // item2 is only non-null when the row has a second item. This handler reads it
-                    // when clicked.
+                    // item2 is only non-null when the row has a second item; without one, this icon
+                    // sits in the hidden cell.
                     params.put("id",item2.getFid());
                     OKHttpManager.getInstence().get((Activity) mContext, "user/removeSubScribe/{{token}}", params, new OKHttpConnectListener() {
                         @Override
@@ -481,13 +484,15 @@ public class VoiceListAdapter extends BaseAdapter<CourseModel> {
             if (item2 != null) {
                 holder.get(R.id.times2Text, TextView.class).setText(String.valueOf(item2.getPlay_num())+"次");
                 initView(item2.getImg(), imageView2, 6);
+                // a row that was short before shows the cell again
+                layout2.setVisibility(View.VISIBLE);
             }else{
-                // layout2 is only ever made INVISIBLE in this branch, never VISIBLE again.
                 layout2.setVisibility(View.INVISIBLE);
             }
             if (item3 != null) {
                 holder.get(R.id.times3Text, TextView.class).setText(String.valueOf(item3.getPlay_num())+"次");
                 initView(item3.getImg(), imageView3, 6);
+                layout3.setVisibility(View.VISIBLE);
             }else {
                 layout3.setVisibility(View.INVISIBLE);
             }
