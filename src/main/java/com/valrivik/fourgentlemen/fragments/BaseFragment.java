@@ -170,8 +170,9 @@ public abstract class BaseFragment extends Fragment {
             url = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1550569351344&di=9fc7a67021756534b5288cc041a3adfa&imgtype=0&src=http%3A%2F%2Fbpic.588ku.com%2Felement_origin_min_pic%2F16%2F09%2F03%2F2057cac20726545.jpg";
         }
         RequestOptions options = RequestOptions.circleCropTransform();
-        options.placeholder(R.drawable.none_icon);
-        options.centerCrop();
+        // The shared circle-crop options are locked, so a change gives a copy, which is kept. No
+        // centerCrop follows: it would take the circle crop's place.
+        options = options.placeholder(R.drawable.none_icon);
         Glide.with(this).load(url).apply(options).into(view);
     }
 

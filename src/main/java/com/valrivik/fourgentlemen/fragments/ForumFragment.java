@@ -80,16 +80,21 @@ public class ForumFragment extends BaseFragment {
         OKHttpManager.getInstence().get(activity, "forum/hot", new OKHttpConnectListener() {
             @Override
             public void onFailure(String response) {
+                // the view is gone (the screen was left): nothing to show
+                if (pullToRefreshListView == null) return;
                 pullToRefreshListView.onRefreshComplete();
             }
 
             @Override
             public void onResponse(ResponseModel response) {
+                // the view is gone (the screen was left): nothing to show
+                if (pullToRefreshListView == null) return;
                 // Only code 200 replaces the list, and a null parse result keeps the previous
-                // adapter. Every branch ends the refresh animation.
+                // adapter and the list its taps read. Every branch ends the refresh animation.
                 if (response.getCode() == 200) {
-                    forumNoteModels = Utils.parseArray(response.getData(), ForumDetailModel.class);
-                    if (forumNoteModels != null) {
+                    List<ForumDetailModel> parsed = Utils.parseArray(response.getData(), ForumDetailModel.class);
+                    if (parsed != null) {
+                        forumNoteModels = parsed;
                         pullToRefreshListView.setAdapter(new ForumListNewAdapter(activity, forumNoteModels));
                     }
                     pullToRefreshListView.onRefreshComplete();

@@ -123,6 +123,10 @@ public class ForumListFragment extends BaseFragment {
         OKHttpManager.getInstence().get(activity, "forum/forums", params, new OKHttpConnectListener() {
             @Override
             public void onFailure(String response) {
+                // a failed load-more asks for the same page again next time
+                if (page > 1) {
+                    page--;
+                }
                 if (pullToRefreshListView != null) {
                     pullToRefreshListView.onRefreshComplete();
                 }
@@ -130,16 +134,21 @@ public class ForumListFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResponseModel response) {
-                // The null check covers responses that arrive after onDestroyView has cleared the
-                // binding.
-                if (pullToRefreshListView != null) {
-                    pullToRefreshListView.onRefreshComplete();
+                // A response that arrives after onDestroyView has cleared the binding has nothing
+                // to show.
+                if (pullToRefreshListView == null) {
+                    return;
                 }
+                pullToRefreshListView.onRefreshComplete();
                 if (response.getCode() == 200) {
                     // Page 1 replaces both the list and the adapter. Later pages append into the
                     // list the adapter already holds, so notifyDataSetChanged shows them.
                     if (page == 1) {
                         forumNoteModels = Utils.parseArray(response.getData(), ForumDetailModel.class);
+                        // data that does not parse shows as an empty page
+                        if (forumNoteModels == null) {
+                            forumNoteModels = new ArrayList<>();
+                        }
                         adapter = new ForumListNewAdapter(activity, forumNoteModels);
                         pullToRefreshListView.setAdapter(adapter);
                         // A full page means more may follow; a short page turns off pull-up. With
@@ -153,6 +162,9 @@ public class ForumListFragment extends BaseFragment {
 
                     } else {
                         List<ForumDetailModel> tepm = Utils.parseArray(response.getData(), ForumDetailModel.class);
+                        if (tepm == null) {
+                            tepm = new ArrayList<>();
+                        }
                         forumNoteModels.addAll(tepm);
                         adapter.notifyDataSetChanged();
                         if (tepm.size() == 20) {

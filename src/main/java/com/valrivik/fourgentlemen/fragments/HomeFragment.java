@@ -137,6 +137,8 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResponseModel response) {
+                // the view is gone (the screen was left): nothing to show
+                if (videoLayout == null) return;
                 // Only a 200 code with a non-empty list updates the card. Otherwise the card keeps
                 // its layout defaults and its tag stays unset. The failure callbacks below are
                 // empty, so errors stay silent.
@@ -206,9 +208,13 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResponseModel response) {
-                // Unlike initCourse, this path does not check the response code before parsing.
-                Log.i("response", response.getData());
+                // Unlike initCourse, this path does not check the response code before parsing:
+                // data that is no list (an error has none) leaves the banner as it is.
+                Log.i("response", String.valueOf(response.getData()));
                 List<BannerModel> bannerModels = Utils.parseArray(response.getData(), BannerModel.class);
+                if (bannerModels == null || banner == null) {
+                    return;
+                }
                 images.clear();
                 // The loop variable is named banner and hides the field only inside the loop.
                 // After the loop, banner again refers to the Banner view.

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.valrivik.fourgentlemen.R;
@@ -35,6 +36,11 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
     XTabLayout tablayout;
     @BindView(R.id.ll_fatie)
     LinearLayout ll_fatie;
+    /**
+     * Hides BaseFragment's unbinder, as the other pages that bind twice do: sharing it, the second
+     * binding was unbound twice when the page went, and the first never.
+     */
+    Unbinder unbinder;
     private List<Fragment> mFagments = new ArrayList<>();
     private List<String> tabs;
     /**

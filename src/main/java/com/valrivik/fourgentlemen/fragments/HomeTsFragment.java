@@ -297,8 +297,12 @@ public class HomeTsFragment extends BaseFragment {
 
             @Override
             public void onResponse(ResponseModel response) {
-                Log.i("response", response.getData());
+                Log.i("response", String.valueOf(response.getData()));
                 List<BannerModel> bannerModels = Utils.parseArray(response.getData(), BannerModel.class);
+                // data that is no list (an error has none) leaves the banner as it is
+                if (bannerModels == null || banner == null) {
+                    return;
+                }
                 // The list is cleared first because this callback runs again on every visibility
                 // change; without it, images would pile up with duplicates.
                 images.clear();

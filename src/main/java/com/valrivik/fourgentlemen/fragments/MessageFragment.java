@@ -138,6 +138,8 @@ public class MessageFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(ResponseModel response) {
+                        // the view is gone (the screen was left): nothing to show
+                        if (sysNumText == null) return;
                         if (response.getCode() == 200) {
                             model = Utils.parseObject(response.getData(), MessageCountModel.class);
                             sysNumText.setText(String.valueOf(model.getSys()));

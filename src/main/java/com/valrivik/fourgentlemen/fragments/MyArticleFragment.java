@@ -62,11 +62,15 @@ public class MyArticleFragment extends BaseFragment {
                 new OKHttpConnectListener() {
                     @Override
                     public void onFailure(String response) {
+                        // the view is gone (the screen was left): nothing to show
+                        if (pullToRefreshListView == null) return;
                         pullToRefreshListView.onRefreshComplete();
                     }
 
                     @Override
                     public void onResponse(ResponseModel response) {
+                        // the view is gone (the screen was left): nothing to show
+                        if (pullToRefreshListView == null) return;
                         if (response.getCode() == 200) {
                             List<FollowCourseModel> courseModels = Utils.parseArray(response.getData(), FollowCourseModel.class);
                             if (courseModels != null) {

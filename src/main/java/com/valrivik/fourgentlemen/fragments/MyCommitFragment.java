@@ -87,11 +87,15 @@ public class MyCommitFragment extends BaseFragment {
                 new OKHttpConnectListener() {
                     @Override
                     public void onFailure(String response) {
+                        // the view is gone (the screen was left): nothing to show
+                        if (pullToRefreshListView == null) return;
                         pullToRefreshListView.onRefreshComplete();
                     }
 
                     @Override
                     public void onResponse(ResponseModel response) {
+                        // the view is gone (the screen was left): nothing to show
+                        if (pullToRefreshListView == null) return;
                         if (response.getCode() == 200) {
                             final List<CommitListModel> modelList = Utils.parseArray(response.getData(), CommitListModel.class);
                             MyCommitFAdapter adapter = new MyCommitFAdapter(activity,

@@ -85,6 +85,8 @@ public class MyForumListFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(ResponseModel response) {
+                        // the view is gone (the screen was left): nothing to show
+                        if (pullToRefreshListView == null) return;
                         if (response.getCode() == 200) {
                             // This list is final because the click listener captures it. Each
                             // response makes its own list, so taps always index the list behind

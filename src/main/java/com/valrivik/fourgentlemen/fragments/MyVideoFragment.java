@@ -69,11 +69,15 @@ public class MyVideoFragment extends BaseFragment {
                 new OKHttpConnectListener() {
                     @Override
                     public void onFailure(String errorStr) {
+                        // the view is gone (the screen was left): nothing to show
+                        if (pullToRefreshListView == null) return;
                         pullToRefreshListView.onRefreshComplete();
                     }
 
                     @Override
                     public void onResponse(ResponseModel rm) {
+                        // the view is gone (the screen was left): nothing to show
+                        if (pullToRefreshListView == null) return;
                         if (rm.getCode() == 200) {
                             // A null parse result skips the adapter rebuild and leaves the current
                             // list in place.

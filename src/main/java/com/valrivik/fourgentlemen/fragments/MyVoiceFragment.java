@@ -87,12 +87,16 @@ public class MyVoiceFragment extends BaseFragment {
             @Override
             public void onFailure(String response) {
 
+                // the view is gone (the screen was left): nothing to show
+                if (pullToRefreshGridView == null) return;
                 pullToRefreshGridView.onRefreshComplete();
 
             }
 
             @Override
             public void onResponse(ResponseModel response) {
+                // the view is gone (the screen was left): nothing to show
+                if (pullToRefreshGridView == null) return;
                 pullToRefreshGridView.onRefreshComplete();
 
                 // Any other code leaves the current adapter and its list in place.

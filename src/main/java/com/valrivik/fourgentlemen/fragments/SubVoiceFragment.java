@@ -71,12 +71,16 @@ public class SubVoiceFragment extends BaseFragment {
             @Override
             public void onFailure(String response) {
 
+                // the view is gone (the screen was left): nothing to show
+                if (pullToRefreshListView == null) return;
                 pullToRefreshListView.onRefreshComplete();
 
             }
 
             @Override
             public void onResponse(ResponseModel response) {
+                // the view is gone (the screen was left): nothing to show
+                if (pullToRefreshListView == null) return;
                 if (response.getCode() == 200) {
                     // Each subscription wraps a course. The course is parsed out and tagged with
                     // the subscription's own id as fid.
