@@ -168,7 +168,8 @@ class CourseRoutes {
                 return ok(data);
             }
         });
-        // GET school/commentList?chapterId=[&token=]: the chapter's comments, newest first
+        // GET school/commentList?chapterId=[&token=]: the chapter's comments, newest first, each with
+        // its replies
         server.route("GET", "school/commentList", new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req req) {
@@ -177,6 +178,9 @@ class CourseRoutes {
                 JSONArray list = new JSONArray();
                 for (int i = rows.size() - 1; i >= 0; i--) {
                     JSONObject c = rows.get(i);
+                    if (c.getIntValue("pid") != 0) {
+                        continue;
+                    }
                     JSONObject row = new JSONObject(true);
                     row.put("id", c.get("id"));
                     row.put("user", store.face(c.getIntValue("uid")));
@@ -184,13 +188,24 @@ class CourseRoutes {
                     row.put("laud_count", store.findAll("school_comment_lauds", "comment_id", c.getIntValue("id")).size());
                     row.put("has_laud_flag", user != null && laud(store, user.getIntValue("id"), c.getIntValue("id")) != null ? 1 : 0);
                     row.put("create_at", c.get("create_at"));
-                    row.put("sub_comment", new JSONArray());
+                    JSONArray subs = new JSONArray();
+                    for (JSONObject reply : store.findAll("school_comments", "pid", c.getIntValue("id"))) {
+                        JSONObject replied = store.find("school_comments", "id", reply.getIntValue("bid"));
+                        JSONObject sub = new JSONObject(true);
+                        sub.put("id", reply.getIntValue("id"));
+                        sub.put("content", reply.getString("content"));
+                        sub.put("user", store.face(reply.getIntValue("uid")));
+                        sub.put("luser", store.face((replied != null ? replied : c).getIntValue("uid")));
+                        subs.add(sub);
+                    }
+                    row.put("sub_comment", subs);
                     list.add(row);
                 }
                 return ok(list);
             }
         });
-        // POST school/createComment/{token} chapterId=, content=: comment on a chapter
+        // POST school/createComment/{token} chapterId=, content=, pid=, bid=: comment on a chapter, or
+        // reply to its comment pid (and sub-comment bid)
         server.route("POST", "school/createComment/*", new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req req) {
@@ -205,8 +220,18 @@ class CourseRoutes {
                 if (req.param("content").trim().isEmpty()) {
                     return fail(400, "评论内容不能为空");
                 }
+                int pid = req.intParam("pid", 0);
+                int bid = req.intParam("bid", 0);
+                JSONObject parent = store.find("school_comments", "id", pid);
+                JSONObject replied = store.find("school_comments", "id", bid);
+                if (pid != 0 && (parent == null || parent.getIntValue("chapter_id") != ch.getIntValue("id") || parent.getIntValue("pid") != 0)
+                        || bid != 0 && (replied == null || replied.getIntValue("pid") != pid)) {
+                    return fail(400, "回复的评论不存在");
+                }
                 JSONObject row = new JSONObject();
                 row.put("chapter_id", ch.getIntValue("id"));
+                row.put("pid", pid);
+                row.put("bid", bid);
                 row.put("uid", user.getIntValue("id"));
                 row.put("content", req.param("content"));
                 store.insert("school_comments", row);

@@ -28,7 +28,7 @@ import java.util.UUID;
  * module_id, type_id, title, content, img [urls], browse_num};
  * forum_comments {id, forum_id, uid, pid, bid, content}; videos {id, uid, tid, title, img, url,
  * play_num}; video_comments {id, video_id, uid, content}; school_comments {id, chapter_id, uid,
- * content}; follows {id, uid, fuid}; collections {id, uid, type (1 post, 2 video), target_id};
+ * pid, bid, content}; follows {id, uid, fuid}; collections {id, uid, type (1 post, 2 video), target_id};
  * dynamics {id, uid (told), fuid (actor), type (1..10 as DynamicAdapter reads them)};
  * chats {id, uid (sender), luid (receiver), content}.
  */

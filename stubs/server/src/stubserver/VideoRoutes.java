@@ -148,7 +148,8 @@ class VideoRoutes {
                 return toggle(store, req, "collections", 2);
             }
         });
-        // POST multipart video/create/{token} title, tid, file part video: publish a video
+        // POST multipart video/create/{token} title, tid, file parts video and img (the cover, if
+        // picked): publish a video
         server.route("POST", "video/create/*", new StubServer.Handler() {
             @Override
             public Object handle(StubServer.Req req) {
@@ -170,7 +171,8 @@ class VideoRoutes {
                 video.put("uid", user.getIntValue("id"));
                 video.put("tid", req.intParam("tid", 0));
                 video.put("title", req.param("title"));
-                video.put("img", "");
+                String img = req.keepUpload("img");
+                video.put("img", img == null ? "" : img);
                 video.put("url", url);
                 video.put("play_num", 0);
                 store.insert("videos", video);

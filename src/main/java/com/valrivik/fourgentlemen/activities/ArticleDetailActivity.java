@@ -103,7 +103,9 @@ public class ArticleDetailActivity extends BaseActivity {
         topRightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads model, which only a courseDetail reply with code 200 assigns.
+                // Reads model, which only a courseDetail reply with code 200 assigns: until then
+                // there is nothing to share.
+                if (model == null) return;
                 shareLink(model.getId(), 4, new OKHttpConnectListener() {
                     @Override
                     public void onFailure(String errorMessage) {
@@ -376,10 +378,10 @@ public class ArticleDetailActivity extends BaseActivity {
                                     ChapterModel chapterModel = chapterModels.get(position - videoListView.getHeaderViewsCount());
                                     Intent intent = new Intent(activity, ArticleActivity.class);
                                     intent.putExtra("id", chapterModel.getId());
-                                    // A subscribed course opens every chapter. Otherwise only
-                                    // chapters whose bs is 2 open, and the rest show a prompt to
-                                    // subscribe.
-                                    if (model.getHas_subScribed() == 1) {
+                                    // A subscribed course opens every chapter. Otherwise (or while
+                                    // the course has not loaded) only chapters whose bs is 2 open,
+                                    // and the rest show a prompt to subscribe.
+                                    if (model != null && model.getHas_subScribed() == 1) {
                                         startActivity(intent);
                                     } else {
                                         if (chapterModel.getBs() == 2) {

@@ -210,4 +210,11 @@ public class ForgetPasswordActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left during the countdown, its queued ticks are dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -260,12 +260,14 @@ public class ForumActivity extends BaseActivity {
             @Override
             public void onResponse(ResponseModel model) {
                 if (model.getCode() == 200) {
-                    // Replaces the list even when parsing yields null, though the adapter is then
-                    // left in place. Each success builds a new adapter, so the list is redrawn
-                    // from the top.
-                    forumNoteModels = Utils.parseArray(model.getData(), ForumDetailModel.class);
-                    if (forumNoteModels != null)
+                    // A list that parses replaces the one shown, and the one its taps read; one that
+                    // does not leaves both in place. Each success builds a new adapter, so the list
+                    // is redrawn from the top.
+                    List<ForumDetailModel> parsed = Utils.parseArray(model.getData(), ForumDetailModel.class);
+                    if (parsed != null) {
+                        forumNoteModels = parsed;
                         pullToRefreshListView.setAdapter(new ForumListAdapter(activity, forumNoteModels));
+                    }
                     pullToRefreshListView.onRefreshComplete();
                 } else {
                     toast(model.getMsg());

@@ -106,7 +106,10 @@ public class ForumListActivity extends BaseActivity {
                     ForumModel allModel = new ForumModel();
                     allModel.setId(-1);
                     allModel.setTitle("全部");
-                    models.add(0, allModel);
+                    // data that does not parse gives no list to lead, and no tabs below
+                    if (models != null) {
+                        models.add(0, allModel);
+                    }
                     if (models != null && models.size() > 0) {
                         mTitles = new String[models.size()];
                         // Clearing first stops repeated responses (one per resume) from piling up

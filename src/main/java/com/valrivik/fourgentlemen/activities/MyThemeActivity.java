@@ -332,8 +332,9 @@ public class MyThemeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // set before super finishes the screen, which hands the result on
         setResult(RESULT_OK);
+        super.onBackPressed();
         this.finish();
     }
 

@@ -257,7 +257,7 @@ public class OpenSchoolActivity extends BaseActivity {
                 OKHttpManager.getInstence().uploadFile(activity, "school/courseApply/{{token}}", params, paths, new OKHttpConnectListener() {
                     @Override
                     public void onFailure(String response) {
-
+                        toast("提交失败");
                     }
 
                     @Override
@@ -303,23 +303,29 @@ public class OpenSchoolActivity extends BaseActivity {
             // A file:// pick carries its path itself; no content provider answers a query for it.
             String img_path = uri.getPath();
             if (!"file".equals(uri.getScheme())) {
-                // The file path is read from the "_data" column of the picked content.
+                // The file path is read from the "_data" column of the picked content. A provider
+                // without that column (or without an answer) gives no path.
                 String[] proj = {"_data"};
                 Cursor actualimagecursor = managedQuery(uri, proj, null, null, null);
-                int actual_image_column_index = actualimagecursor.getColumnIndexOrThrow("_data");
-                actualimagecursor.moveToFirst();
-                img_path = actualimagecursor.getString(actual_image_column_index);
+                int actual_image_column_index = actualimagecursor == null ? -1 : actualimagecursor.getColumnIndex("_data");
+                img_path = actual_image_column_index >= 0 && actualimagecursor.moveToFirst() ? actualimagecursor.getString(actual_image_column_index) : null;
+            }
+            if (img_path == null) {
+                toast("无法读取该文件，请选择本地文件");
+                return;
             }
             File file = new File(img_path);
             Log.i(TAG, "onActivityResult: " + img_path);
-            // The extension keeps its dot: "/sdcard/report.pdf" gives ".pdf", which is then looked
-            // up in the list below.
-            String mime = file.toString().substring(file.toString().lastIndexOf('.'), file.toString().length());
+            // The extension keeps its dot and is matched in lower case: "/sdcard/Report.PDF" gives
+            // ".pdf", which is then looked up as a whole entry in the list below. A name without
+            // a dot has none.
+            int dot = file.toString().lastIndexOf('.');
+            String mime = dot < 0 ? "" : file.toString().substring(dot, file.toString().length()).toLowerCase();
 
             String mimeType = ".doc.docx.xls.xlsx.pdf.ppt.pptx";
             // A file of another type leaves filePath as it was, so an earlier accepted file stays
             // selected.
-            if (mimeType.contains(mime)) {
+            if (!mime.isEmpty() && (mimeType + ".").contains(mime + ".")) {
                 filePath = img_path;
                 // Only the name after the last '/' is shown, e.g. "report.pdf".
                 fileText.setText(file.toString().substring(file.toString().lastIndexOf('/') + 1, file.toString().length()));

@@ -214,7 +214,7 @@ public class PublishForumActivity extends BaseActivity implements PermissionInte
      * 0. On failure, server error or no network nothing happens, and the spinner keeps its
      * previous list.
      */
-    private void forumTypes(int moduleId) {
+    private void forumTypes(final int moduleId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("moduleId", moduleId);
         OKHttpManager.getInstence().get(activity, "forum/types", params, new OKHttpConnectListener() {
@@ -225,6 +225,10 @@ public class PublishForumActivity extends BaseActivity implements PermissionInte
 
             @Override
             public void onResponse(ResponseModel responseModel) {
+                // the prefixes of a board picked before the current one are stale
+                if (moduleId != selId) {
+                    return;
+                }
                 if (responseModel.getCode() == 200) {
                     final List<ForumModel> models = Utils.parseArray(responseModel.getData(), ForumModel.class);
                     ForumModel m = new ForumModel(0, "请选择帖子前缀");

@@ -103,6 +103,10 @@ public class PublishVideoShowActivity extends BaseActivity {
                     params.put("tid", selId);
                     HashMap<String, String> files = new HashMap<>();
                     files.put("video", videoPath);
+                    // the picked cover goes with it, under the video's "img"
+                    if (bgImgPath != null) {
+                        files.put("img", bgImgPath);
+                    }
                     OKHttpManager.getInstence().uploadFile(activity, "video/create/{{token}}", params, files, new OKHttpConnectListener() {
                         @Override
                         public void onFailure(String json) {

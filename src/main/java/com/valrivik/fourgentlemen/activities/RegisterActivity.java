@@ -218,4 +218,11 @@ public class RegisterActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left during the countdown, its queued ticks are dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -89,6 +89,9 @@ public class VedioActivity extends BaseActivity {
     TextView topRightText;
 
     private int chapterId;
+    /** The comment (pid) and sub-comment (bid) a reply goes to; both 0 for a new comment. */
+    private int pid = 0;
+    private int bid = 0;
     private int height = 0;
     ChapterDetailModel detailModel = null;
     @Override
@@ -170,7 +173,8 @@ public class VedioActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Reads detailModel, which is set only once chapterDetail() has returned a
-                // chapter.
+                // chapter: until then there is nothing to share.
+                if (detailModel == null) return;
                 shareLink(detailModel.getId(), 4, new OKHttpConnectListener() {
                     @Override
                     public void onFailure(String message) {
@@ -239,6 +243,9 @@ public class VedioActivity extends BaseActivity {
                 //获取焦点获取光标,弹出软件，提交编辑框提示问题
                 commitEdit.setText("");
                 commitEdit.setHint("说点什么？");
+                // a comment on the chapter itself
+                pid = 0;
+                bid = 0;
                 commitEdit.setSelection(commitEdit.getText().length());
                 // The editor is made focusable and given focus before the keyboard is requested,
                 // so the keyboard attaches to commitEdit.
@@ -493,7 +500,10 @@ public class VedioActivity extends BaseActivity {
                                 KeyboardUtils.hideKeyboard(commitEdit);
                             }else {
                                 // Unlike the bottom comment bar, the reply path keeps any text
-                                // already typed and only changes the hint.
+                                // already typed and only changes the hint and the target.
+                                // the reply goes to this comment
+                                pid = model.getId();
+                                bid = 0;
                                 commitEdit.setHint("回复" + replyUser.getName() + ":");
                                 commitEdit.setSelection(commitEdit.getText().length());
                                 commitEdit.setFocusable(true);
@@ -512,6 +522,9 @@ public class VedioActivity extends BaseActivity {
                                 commitLayout1.setVisibility(View.VISIBLE);
                                 KeyboardUtils.hideKeyboard(commitEdit);
                             }else {
+                                // the reply goes to this sub-comment, under its comment
+                                pid = contentModel.getId();
+                                bid = model.getId();
                                 commitEdit.setHint("回复" + replyUser.getName() + ":");
                                 commitEdit.setSelection(commitEdit.getText().length());
                                 commitEdit.setFocusable(true);
@@ -556,6 +569,10 @@ public class VedioActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("chapterId", chapterId);
         params.put("content", commitEdit.getText().toString());
+        // pid and bid both 0 mean a comment on the chapter; a reply names its comment (pid) and
+        // the sub-comment it answers (bid)
+        params.put("pid", pid);
+        params.put("bid", bid);
         // The path carries a literal "{{token}}" segment, and no token is put in params here,
         // unlike commitList().
         OKHttpManager.getInstence().post(activity, "school/createComment/{{token}}",params, new OKHttpConnectListener() {

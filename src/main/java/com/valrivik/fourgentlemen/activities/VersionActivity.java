@@ -65,6 +65,8 @@ public class VersionActivity extends BaseActivity {
         loginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing is known to update to until the version check has answered.
+                if (latestName == null) return;
                 if (latestName.equals("v"+versionName)){
                     DialogUtils.showTipDialogTwo(VersionActivity.this, "当前已经是最新版本", new DialogTipBack() {
                         @Override
@@ -152,7 +154,9 @@ public class VersionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10012) {
+        // Back from the install-sources setting: the download goes on only if it was allowed, or
+        // the setting would open again at once.
+        if (requestCode == 10012 && getPackageManager().canRequestPackageInstalls()) {
             checkIsAndroidO();
         }
     }

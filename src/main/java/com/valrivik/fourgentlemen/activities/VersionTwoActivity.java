@@ -143,7 +143,9 @@ public class VersionTwoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10012) {
+        // Back from the install-sources setting: the download goes on only if it was allowed, or
+        // the setting would open again at once.
+        if (requestCode == 10012 && getPackageManager().canRequestPackageInstalls()) {
             checkIsAndroidO();
         }
     }

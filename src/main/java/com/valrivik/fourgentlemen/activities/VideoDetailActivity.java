@@ -143,7 +143,8 @@ public class VideoDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // On code 200 the response data is passed to showShare as the share link, together
-                // with the course title, summary and image.
+                // with the course title, summary and image, once the course has loaded.
+                if (model == null) return;
                 shareLink(videoId, 4, new OKHttpConnectListener() {
                     @Override
                     public void onResponse(ResponseModel responseModel) {
@@ -366,7 +367,7 @@ public class VideoDetailActivity extends BaseActivity {
                             @Override
                             public int compare(ChapterModel chapterModel, ChapterModel t1) {
                                 int sort = t1.getSort() - chapterModel.getSort();
-                                return sort > 0 ? 1 : (sort <= 0 ? -1 : 0);
+                                return sort > 0 ? 1 : (sort < 0 ? -1 : 0);
                             }
                         });
                     }
@@ -383,9 +384,9 @@ public class VideoDetailActivity extends BaseActivity {
                                         Intent intent = new Intent(activity, VedioActivity.class);
                                         intent.putExtra("id", chapterModel.getId());
                                         // A chapter opens if the course is subscribed or the
-                                        // chapter's bs is 2. Otherwise the user is asked to
-                                        // subscribe.
-                                        if (model.getHas_subScribed() == 1 || chapterModel.getBs() == 2) {
+                                        // chapter's bs is 2. Otherwise (or while the course has
+                                        // not loaded) the user is asked to subscribe.
+                                        if ((model != null && model.getHas_subScribed() == 1) || chapterModel.getBs() == 2) {
                                             startActivity(intent);
                                         } else {
                                             toast("请订阅后再观看！");

@@ -264,6 +264,8 @@ public class VideoPlayActivity extends BaseActivity {
                         MyCollectionModel collect = modelList.get(i);
                         if (collect.getType() != 1) {
                             VideoShowModel model = Utils.parseObject(collect.getVideo_source(), VideoShowModel.class);
+                            // a collected video that is gone has no source to play
+                            if (model == null) continue;
                             tempModelList.add(model);
                             if (model.getId() == selId)
                                 position = tempModelList.size() - 1;

@@ -109,8 +109,12 @@ public class VoiceActivity extends BaseActivity {
     private boolean isPause = false;//是否是暂停状态
     private boolean isSeekBarChanging;//互斥变量，防止定时器与SeekBar拖动时进度冲突
     private Timer timer;//计更新进度条的定时器
+    private PhoneStateListener phoneStateListener;
     Animation rotateAnimation;//旋转动画
     private int chapterId;
+    /** The comment (pid) and sub-comment (bid) a reply goes to; both 0 for a new comment. */
+    private int pid = 0;
+    private int bid = 0;
     MediaPlayer mediaPlayer;//媒体播放器
     ChapterDetailModel detailModel = null;
     TextView publisherNameText;
@@ -142,7 +146,9 @@ public class VoiceActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The chapter id is sent with share type 4. On code 200, the link returned in data
-                // is shared with the chapter's title, summary and background.
+                // is shared with the chapter's title, summary and background. Until the chapter
+                // has loaded there is nothing to share.
+                if (detailModel == null) return;
                 shareLink(detailModel.getId(), 4, new OKHttpConnectListener() {
                     @Override
                     public void onFailure(String msg) {
@@ -185,6 +191,9 @@ public class VoiceActivity extends BaseActivity {
                 // hint left by a reply.
                 commitEdit.setText("");
                 commitEdit.setHint("说点什么？");
+                // a comment on the chapter itself
+                pid = 0;
+                bid = 0;
                 commitEdit.setSelection(commitEdit.getText().length());
                 commitEdit.setFocusable(true);
                 commitEdit.setFocusableInTouchMode(true);
@@ -336,7 +345,7 @@ public class VoiceActivity extends BaseActivity {
         });
         //设置电话监听事件
         TelephonyManager phoneyMana = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        phoneyMana.listen(new myPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        phoneyMana.listen(phoneStateListener = new myPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
         pullToRefreshListView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -408,7 +417,8 @@ public class VoiceActivity extends BaseActivity {
                 }
             });
             // Each call to play() creates its own Timer that polls the position every 50 ms,
-            // starting immediately.
+            // starting immediately; the one an earlier play() made stops first.
+            if (timer != null) timer.cancel();
             timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
@@ -440,6 +450,10 @@ public class VoiceActivity extends BaseActivity {
                 }
             }, 0, 50);
         } catch (Exception e) {
+            // Nothing plays, so the button shows play again and the next tap tries anew.
+            isPlaying = false;
+            startVoiceBtn.setBackgroundResource(R.drawable.yy_btn_play);
+            fontImage.clearAnimation();
             Toast.makeText(getApplicationContext(), "播放出错", Toast.LENGTH_LONG).show();
             e.printStackTrace();
             System.out.println(e);
@@ -447,7 +461,7 @@ public class VoiceActivity extends BaseActivity {
     }
 
     /**
-     * Stops playback when a call rings and restarts it when the line goes idle. Restarting goes
+     * Stops playback when a call rings or is placed and restarts it when the line goes idle. Restarting goes
      * through reset() and play() because a stopped MediaPlayer cannot be started again without
      * preparing it.
      */
@@ -466,10 +480,9 @@ public class VoiceActivity extends BaseActivity {
                         play();
                     }
                     break;
-                // Taking the call needs no action, because playback was already stopped while it
-                // rang.
+                // A call placed from here goes off hook without ringing, so it stops playback the
+                // same way; taking a call that rang finds it already stopped.
                 case TelephonyManager.CALL_STATE_OFFHOOK:
-                    break;
                 case TelephonyManager.CALL_STATE_RINGING:
                     //来电铃声
                     if (mediaPlayer.isPlaying() && isPlaying) {
@@ -493,15 +506,17 @@ public class VoiceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
-                // cancel, not purge: purge only drops cancelled tasks, so the progress timer went on
-                // after the screen closed.
-                timer.cancel();
             }
+            // Paused or finished, the player and its timer are released too.
+            mediaPlayer.release();
+            mediaPlayer = null;
+            // cancel, not purge: purge only drops cancelled tasks, so the progress timer went on
+            // after the screen closed.
+            if (timer != null) timer.cancel();
         }
     }
 
@@ -602,6 +617,9 @@ public class VoiceActivity extends BaseActivity {
                                 commitLayout1.setVisibility(View.VISIBLE);
                                 KeyboardUtils.hideKeyboard(commitEdit);
                             } else {
+                                // the reply goes to this comment
+                                pid = model.getId();
+                                bid = 0;
                                 commitEdit.setHint("回复" + replyUser.getName() + ":");
                                 commitEdit.setSelection(commitEdit.getText().length());
                                 commitEdit.setFocusable(true);
@@ -620,6 +638,9 @@ public class VoiceActivity extends BaseActivity {
                                 commitLayout1.setVisibility(View.VISIBLE);
                                 KeyboardUtils.hideKeyboard(commitEdit);
                             } else {
+                                // the reply goes to this sub-comment, under its comment
+                                pid = contentModel.getId();
+                                bid = model.getId();
                                 commitEdit.setHint("回复" + replyUser.getName() + ":");
                                 commitEdit.setSelection(commitEdit.getText().length());
                                 commitEdit.setFocusable(true);
@@ -667,6 +688,10 @@ public class VoiceActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("chapterId", chapterId);
         params.put("content", commitEdit.getText().toString());
+        // pid and bid both 0 mean a comment on the chapter; a reply names its comment (pid) and
+        // the sub-comment it answers (bid)
+        params.put("pid", pid);
+        params.put("bid", bid);
         OKHttpManager.getInstence().post(activity, "school/createComment/{{token}}", params, new OKHttpConnectListener() {
             @Override
             public void onFailure(String msg) {

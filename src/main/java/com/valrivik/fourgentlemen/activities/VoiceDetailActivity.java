@@ -135,7 +135,9 @@ public class VoiceDetailActivity extends BaseActivity {
         topRightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The course id and type 4 are passed to shareLink as given.
+                // The course id and type 4 are passed to shareLink as given, once the course has
+                // loaded.
+                if (model == null) return;
                 shareLink(model.getId(), 4, new OKHttpConnectListener() {
                     @Override
                     public void onFailure(String msg) {
@@ -381,9 +383,10 @@ public class VoiceDetailActivity extends BaseActivity {
                                     ChapterModel model = chapterModels.get(i);
                                     Intent intent = new Intent(activity, VoiceActivity.class);
                                     intent.putExtra("id", model.getId());
-                                    // Subscribers may open any chapter. Others may open only
-                                    // chapters whose bs is 2.
-                                    if (VoiceDetailActivity.this.model.getHas_subScribed() == 1 || model.getBs() == 2) {
+                                    // Subscribers may open any chapter. Others (or anyone while
+                                    // the course has not loaded) may open only chapters whose bs
+                                    // is 2.
+                                    if ((VoiceDetailActivity.this.model != null && VoiceDetailActivity.this.model.getHas_subScribed() == 1) || model.getBs() == 2) {
                                         startActivity(intent);
                                     } else {
                                         toast("请订阅后再观看！");

@@ -155,4 +155,11 @@ public class WelcomeActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left during the splash (back), the timed switch to MainActivity is dropped.
+        handler.removeCallbacksAndMessages(null);
+    }
 }
