@@ -48,6 +48,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -269,8 +270,9 @@ public class AccountMyPageTest extends JobSupport {
         VipServiceInfoActivity info = Robolectric.buildActivity(VipServiceInfoActivity.class, intent).setup().get();
         assertEquals("视频特权", text(info, R.id.topTitleText));
         waitText(info, R.id.titleText, "视频课程免费看");
-        assertEquals("<p>会员期内，学堂全部视频课程免费观看。</p>",
-                shadowOf((android.webkit.WebView) info.findViewById(R.id.noScrollWebView)).getLastLoadData().data);
+        // shown as it is, "%" included
+        assertEquals("<p>会员期内，学堂全部视频课程100%免费观看。</p>",
+                shadowOf((android.webkit.WebView) info.findViewById(R.id.noScrollWebView)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
@@ -311,7 +313,14 @@ public class AccountMyPageTest extends JobSupport {
     public void versionCheckSaysUpToDate() {
         loginAs("13800000001");
         openMy();
-        VersionActivity version = openFromMy(R.id.updateText, VersionActivity.class);
+        VersionActivity version;
+        // the backend answers nothing while the test holds its store: a tap before the check
+        // has answered does nothing
+        synchronized (server.store) {
+            version = openFromMy(R.id.updateText, VersionActivity.class);
+            version.findViewById(R.id.loginBtn).performClick();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        }
         assertEquals("当前版本 3.3.0", text(version, R.id.versionText));
         waitLatest(version);
         version.findViewById(R.id.loginBtn).performClick();
@@ -335,6 +344,9 @@ public class AccountMyPageTest extends JobSupport {
             assertEquals("请开启允许来自此来源的应用", lastToast());
             Intent settings = shadowOf(version).getNextStartedActivityForResult().intent;
             assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+            // back without allowing: the setting does not open again
+            shadowOf(version).receiveResult(settings, Activity.RESULT_CANCELED, null);
+            assertNull(shadowOf(version).getNextStartedActivityForResult());
             shadowOf(version.getPackageManager()).setCanRequestPackageInstalls(true);
             shadowOf(version).receiveResult(settings, Activity.RESULT_OK, null);
             assertEquals("正在下载最新版本", lastToast());

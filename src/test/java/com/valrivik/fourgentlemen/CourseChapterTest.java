@@ -2,8 +2,11 @@ package com.valrivik.fourgentlemen;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +84,23 @@ public class CourseChapterTest extends CourseSupport {
 
     @Test
     public void unknownChapterShowsTheBackendsMessage() {
-        open(VedioActivity.class, 999);
+        View video = open(VedioActivity.class, 999);
         waitUntil("toast", toast("章节不存在"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        View voice = open(VoiceActivity.class, 999);
+        waitAnswered();
+        // with no chapter loaded there is nothing to share, and nothing to play: each tap on
+        // play says so and leaves the button on play
+        ShareAction before = ShareAction.getLastOpened();
+        tap(video.findViewById(R.id.topRightBtn));
+        tap(voice.findViewById(R.id.topRightBtn));
+        assertEquals(before, ShareAction.getLastOpened());
+        View play = voice.findViewById(R.id.startVoiceBtn);
+        for (int i = 0; i < 2; i++) {
+            tap(play);
+            assertEquals("播放出错", lastToast());
+            assertEquals(R.drawable.yy_btn_play, drawableOf(play.getBackground()));
+        }
     }
 
     @Test
@@ -107,7 +126,13 @@ public class CourseChapterTest extends CourseSupport {
         tap(screen.findViewById(R.id.topRightBtn));
         waitUntil("share board", shareOf("上古天真论"));
         assertEquals(server.store.host + "/share/4/10", ShareAction.getLastOpened().getMedia().toUrl());
+        // left while paused, the player is released, and a later call touches nothing of it
+        tap(play);
+        MediaPlayer player = ReflectionHelpers.getField(voice.get(), "mediaPlayer");
         voice.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING);
     }
 
     @Test
@@ -124,6 +149,15 @@ public class CourseChapterTest extends CourseSupport {
             assertEquals("张三", text(row(list, 0), R.id.publisherNameText));
             assertEquals("共1条", text(header(list), R.id.videpSortText));
             assertEquals(1, server.store.findAll("school_comments", "chapter_id", 2).size());
+
+            // a reply goes under the comment it answers
+            tap(row(list, 0).findViewById(R.id.bt_pinglun));
+            ((EditText) screen.findViewById(R.id.commitEdit)).setText("同感");
+            tap(screen.findViewById(R.id.publishBtn));
+            waitRowText(list, 0, R.id.subContent, "同感");
+            assertEquals("共1条", text(header(list), R.id.videpSortText));
+            assertEquals(server.store.find("school_comments", "content", "讲得很清楚").getIntValue("id"),
+                    server.store.find("school_comments", "content", "同感").getIntValue("pid"));
         } finally {
             removeAll("school_comments", "chapter_id", 2);
         }

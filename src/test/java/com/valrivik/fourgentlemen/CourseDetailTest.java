@@ -96,9 +96,16 @@ public class CourseDetailTest extends CourseSupport {
 
     @Test
     public void unknownCourseShowsTheBackendsMessage() {
-        open(VideoDetailActivity.class, 999);
+        View detail = open(VideoDetailActivity.class, 999);
         waitForCall("GET school/courseDetail");
         waitUntil("toast", toast("课程不存在"));
+        // with no course loaded there is nothing to share
+        ShareAction before = ShareAction.getLastOpened();
+        for (View screen : new View[]{detail, open(ArticleDetailActivity.class, 999), open(VoiceDetailActivity.class, 999)}) {
+            tap(screen.findViewById(R.id.topRightBtn));
+        }
+        waitAnswered();
+        assertEquals(before, ShareAction.getLastOpened());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -121,12 +122,36 @@ public class CourseMineTest extends CourseSupport {
         type(screen, R.id.infoText, "介绍");
         pick(screen, "photo.jpg");
         assertEquals("", text(screen.getWindow().getDecorView(), R.id.fileText));
+        pick(screen, "outline");
+        assertEquals("", text(screen.getWindow().getDecorView(), R.id.fileText));
+        // a document from a provider that gives no file path
+        tap(screen.findViewById(R.id.openFileBtn));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.providers.downloads.documents/document/12")));
+        assertEquals("无法读取该文件，请选择本地文件", lastToast());
         tap(submit);
         assertEquals("请选择内容节选", lastToast());
         pick(screen, "outline.docx");
         tap(submit);
         waitUntil("refused", toast("请先登录"));
         assertTrue(server.store.table("course_applies").isEmpty());
+    }
+
+    @Test
+    public void subscriptionsLeftBeforeTheirListsArriveAreLeftAlone() {
+        loginAs("13800000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(((RadioGroup) main.findViewById(R.id.bottomBar)).getChildAt(5));
+        clearStarted();
+        // the backend answers nothing while the test holds its store
+        synchronized (server.store) {
+            tap(page(main, MyFragment.class).findViewById(R.id.subscribeText));
+            ActivityController<MySubscribeActivity> screen = Robolectric.buildActivity(MySubscribeActivity.class,
+                    opened(MySubscribeActivity.class)).setup();
+            ((ViewPager) screen.get().findViewById(R.id.view_pager)).setCurrentItem(2);
+            screen.pause().stop().destroy();
+        }
+        waitAnswered();
     }
 
     private static ListView list(View page, int id) {
@@ -136,7 +161,7 @@ public class CourseMineTest extends CourseSupport {
     @Test
     public void mySubscriptionsListEachTypeAndUnsubscribe() {
         JSONObject user = loginAs("13800000003");
-        for (int course : new int[]{1, 4, 7, 9, 10}) {
+        for (int course : new int[]{1, 4, 7, 9, 10, 8}) {
             JSONObject row = new JSONObject();
             row.put("uid", user.getIntValue("id"));
             row.put("course_id", course);
@@ -166,10 +191,15 @@ public class CourseMineTest extends CourseSupport {
 
             ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2);
             ListView voices = list(page(screen, SubVoiceFragment.class), R.id.pullToRefreshGridView);
-            waitRows(voices, 1);
+            waitRows(voices, 2);
             assertEquals("养生四季谈", text(row(voices, 0), R.id.voiceTitle2));
             tap(row(voices, 0).findViewById(R.id.voiceListItemLayout3));
             opened(VoiceDetailActivity.class, 10);
+            // scrolling, the list hands row 0's view back for row 1, which holds one course
+            View reused = voices.getAdapter().getView(voices.getHeaderViewsCount() + 1, row(voices, 0), voices);
+            assertEquals("方剂歌诀", text(reused, R.id.voiceTitle1));
+            assertEquals(View.GONE, reused.findViewById(R.id.voiceListItemLayout2).getVisibility());
+            assertEquals(View.GONE, reused.findViewById(R.id.voiceListItemLayout3).getVisibility());
             tap(row(voices, 0).findViewById(R.id.closeImage2));
             waitRowText(voices, 0, R.id.voiceTitle2, "中医故事汇");
             assertEquals(null, subscription(user, 9));

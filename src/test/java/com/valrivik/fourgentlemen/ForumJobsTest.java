@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -520,6 +521,26 @@ public class ForumJobsTest extends JobSupport {
         View row = row(list, 0);
         assertEquals("我的第一帖", text(row, R.id.titleText2));
         assertEquals(2, ((ViewGroup) row.findViewById(R.id.multiply)).getChildCount());
+    }
+
+    @Test
+    public void moduleLeftBeforeItsListArrivesIsLeftAlone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumListActivity.class);
+        final ActivityController<ForumListActivity> module = Robolectric.buildActivity(ForumListActivity.class,
+                intent.putExtra("id", 1).putExtra("title", "经典")).setup();
+        waitUntil("type tabs", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((ViewPager) module.get().findViewById(R.id.view_pager)).getAdapter() != null;
+            }
+        });
+        waitAnswered();
+        // the backend answers nothing while the test holds its store
+        synchronized (server.store) {
+            pagerList(module.get(), 0).setRefreshing();
+            module.pause().stop().destroy();
+        }
+        waitAnswered();
     }
 
     /** Picks the board 经典 and its prefix 讨论 on the publish screen. */

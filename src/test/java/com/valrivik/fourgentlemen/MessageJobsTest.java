@@ -332,6 +332,18 @@ public class MessageJobsTest extends JobSupport {
         waitRow(list(commentsTab(screen).getView()), 1, "路过");
     }
 
+    @Test
+    public void myHomePageLeftBeforeItsListsArriveIsLeftAlone() {
+        login(user("许十一"));
+        // the backend answers nothing while the test holds its store
+        synchronized (server.store) {
+            ActivityController<MyThemeActivity> screen = Robolectric.buildActivity(MyThemeActivity.class).setup();
+            ((ViewPager) screen.get().findViewById(R.id.view_pager)).setCurrentItem(2);
+            screen.pause().stop().destroy();
+        }
+        waitAnswered();
+    }
+
     private static Fragment commentsTab(MyThemeActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f instanceof MyCommitFragment) {

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,5 +77,17 @@ public class ScreensTest extends JobSupport {
         }
         main.changeToHomePage();
         assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void mainLeftBeforeItsPagesRepliesArriveIsLeftAlone() {
+        loginAs("13800000001");
+        // the backend answers nothing while the test holds its store
+        synchronized (server.store) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            ((RadioGroup) main.get().findViewById(R.id.bottomBar)).getChildAt(4).performClick();
+            main.pause().stop().destroy();
+        }
+        waitAnswered();
     }
 }

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -99,7 +102,14 @@ public class VideoJobsTest extends VideoSupport {
         like(3, shown);
         like(1, other);
         RecyclerView pages = player(shown);
+        // a tap on like before the next video's detail has arrived does nothing
+        synchronized (server.store) {
+            pages.smoothScrollToPosition(1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            page(pages, 1).findViewById(R.id.zanText).performClick();
+        }
         swipeTo(pages, 1, other);
+        assertNotNull(laud(1, other));
         final View page = swipeTo(pages, 0, shown);
         final TextView zan = page.findViewById(R.id.zanText);
         assertEquals("1", zan.getText().toString());
@@ -183,6 +193,13 @@ public class VideoJobsTest extends VideoSupport {
         assertEquals(PublishVideoShowActivity.class.getName(), next.getComponent().getClassName());
         final PublishVideoShowActivity publish = Robolectric.buildActivity(PublishVideoShowActivity.class, next)
                 .setup().get();
+        publish.findViewById(R.id.fengmianImg).performClick();
+        ShadowActivity.IntentForResult coverPicker = shadowOf(publish).getNextStartedActivityForResult();
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(publish).receiveResult(coverPicker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
         pickVideo(publish);
         ((EditText) publish.findViewById(R.id.editText)).setText("太极拳起势");
         final Spinner boards = publish.findViewById(R.id.bankuaiText);
@@ -205,6 +222,7 @@ public class VideoJobsTest extends VideoSupport {
         assertEquals(1, stored.getIntValue("uid"));
         assertEquals(3, stored.getIntValue("tid"));
         assertTrue(stored.getString("url").startsWith(server.store.host + "/uploads/"));
+        assertTrue(stored.getString("img").startsWith(server.store.host + "/uploads/"));
 
         list.setRefreshing();
         waitForText(list, "太极拳起势");
@@ -213,6 +231,7 @@ public class VideoJobsTest extends VideoSupport {
     @Test
     public void deleteMyVideo() {
         loginAs("13800000001");
+        JSONObject[] older = {video(1, 1, "我的站桩", 8), video(1, 1, "我的八段锦", 9)};
         final JSONObject mine = video(1, 1, "我的晨练", 7);
         // as 我的 → 我的视频秀 opens it
         MyThemeActivity theme = Robolectric.buildActivity(MyThemeActivity.class,
@@ -220,6 +239,14 @@ public class VideoJobsTest extends VideoSupport {
                 .setup().get();
         final PullToRefreshListView list = tabList(theme.getSupportFragmentManager(), 2, R.id.pullToRefreshGridView);
         waitForText(list, "7次");
+        // scrolling back up, the list hands row 1's view (one video) back for row 0 (three)
+        ListView rows = list.getRefreshableView();
+        int first = rows.getHeaderViewsCount();
+        View reused = rows.getAdapter().getView(first, rows.getAdapter().getView(first + 1, null, rows), rows);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.videoShowLayout3).getVisibility());
+        for (JSONObject video : older) {
+            server.store.delete("videos", video);
+        }
         list.getRefreshableView().getChildAt(0).findViewById(R.id.close1Image).performClick();
         waitUntil("my video gone", new Callable<Boolean>() {
             @Override

@@ -95,9 +95,9 @@ public class VipServiceInfoActivity extends BaseActivity {
                     ForumDetailModel noteModel = Utils.parseObject(response.getData(),ForumDetailModel.class);
                     if(noteModel != null){
                         titleText.setText(noteModel.getTitle());
-                        // The content is loaded as HTML. No separate encoding is passed, so the
-                        // charset comes from the MIME type.
-                        noScrollWebView.loadData(noteModel.getContent(),"text/html; charset=UTF-8", null);
+                        // The content is loaded as HTML, as it is: loadData would read '%' and '#'
+                        // in it as URL escapes and a fragment.
+                        noScrollWebView.loadDataWithBaseURL(null, noteModel.getContent(), "text/html", "UTF-8", null);
                     }
                 }
             }
