@@ -151,6 +151,18 @@ public class CourseBrowseTest extends CourseSupport {
         assertEquals(View.GONE, second.findViewById(R.id.voiceListItemLayout2).getVisibility());
         tap(row(voiceList, 0).findViewById(R.id.voiceListItemLayout3));
         opened(VoiceDetailActivity.class, 9);
+        // a course without a picture shows with the fallback one
+        JSONObject bare = new JSONObject();
+        bare.put("type", 3);
+        bare.put("title", "无图音频课");
+        bare.put("price", 0);
+        server.store.insert("courses", bare);
+        try {
+            ((PullToRefreshListView) voices.findViewById(R.id.pullToRefreshListView)).setRefreshing();
+            waitRowText(voiceList, 1, R.id.voiceTitle2, "无图音频课");
+        } finally {
+            server.store.delete("courses", bare);
+        }
     }
 
     private static SearchActivity search(String keyword) {
