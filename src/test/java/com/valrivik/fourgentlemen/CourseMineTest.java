@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -138,7 +137,7 @@ public class CourseMineTest extends CourseSupport {
     }
 
     @Test
-    public void subscriptionsLeftBeforeTheirListsArriveAreLeftAlone() {
+    public void subscriptionTabsLeftBeforeTheirListsArriveAreLeftAlone() {
         loginAs("13800000003");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(((RadioGroup) main.findViewById(R.id.bottomBar)).getChildAt(5));
@@ -146,10 +145,10 @@ public class CourseMineTest extends CourseSupport {
         // the backend answers nothing while the test holds its store
         synchronized (server.store) {
             tap(page(main, MyFragment.class).findViewById(R.id.subscribeText));
-            ActivityController<MySubscribeActivity> screen = Robolectric.buildActivity(MySubscribeActivity.class,
-                    opened(MySubscribeActivity.class)).setup();
-            ((ViewPager) screen.get().findViewById(R.id.view_pager)).setCurrentItem(2);
-            screen.pause().stop().destroy();
+            MySubscribeActivity screen = Robolectric.buildActivity(MySubscribeActivity.class,
+                    opened(MySubscribeActivity.class)).setup().get();
+            // the third tab takes the first one's view away
+            ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         }
         waitAnswered();
     }
@@ -189,7 +188,7 @@ public class CourseMineTest extends CourseSupport {
             articles.performItemClick(null, articles.getHeaderViewsCount(), 0);
             opened(ArticleDetailActivity.class, 4);
 
-            ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2);
+            ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2, false);
             ListView voices = list(page(screen, SubVoiceFragment.class), R.id.pullToRefreshGridView);
             waitRows(voices, 2);
             assertEquals("养生四季谈", text(row(voices, 0), R.id.voiceTitle2));

@@ -524,7 +524,7 @@ public class ForumJobsTest extends JobSupport {
     }
 
     @Test
-    public void moduleLeftBeforeItsListArrivesIsLeftAlone() {
+    public void moduleTabLeftBeforeItsListArrivesIsLeftAlone() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumListActivity.class);
         final ActivityController<ForumListActivity> module = Robolectric.buildActivity(ForumListActivity.class,
                 intent.putExtra("id", 1).putExtra("title", "经典")).setup();
@@ -538,7 +538,8 @@ public class ForumJobsTest extends JobSupport {
         // the backend answers nothing while the test holds its store
         synchronized (server.store) {
             pagerList(module.get(), 0).setRefreshing();
-            module.pause().stop().destroy();
+            // the last type's tab takes the first one's view away
+            ((ViewPager) module.get().findViewById(R.id.view_pager)).setCurrentItem(3, false);
         }
         waitAnswered();
     }

@@ -333,13 +333,13 @@ public class MessageJobsTest extends JobSupport {
     }
 
     @Test
-    public void myHomePageLeftBeforeItsListsArriveIsLeftAlone() {
+    public void myHomePageTabsLeftBeforeTheirListsArriveAreLeftAlone() {
         login(user("许十一"));
         // the backend answers nothing while the test holds its store
         synchronized (server.store) {
-            ActivityController<MyThemeActivity> screen = Robolectric.buildActivity(MyThemeActivity.class).setup();
-            ((ViewPager) screen.get().findViewById(R.id.view_pager)).setCurrentItem(2);
-            screen.pause().stop().destroy();
+            MyThemeActivity screen = Robolectric.buildActivity(MyThemeActivity.class).setup().get();
+            // the third tab takes the first one's view away
+            ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2, false);
         }
         waitAnswered();
     }
