@@ -483,7 +483,8 @@ public class ForumJobsTest extends JobSupport {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         Uri[] pictures = new Uri[2];
         for (int i = 0; i < 2; i++) {
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tu" + i + ".jpg");
+            // the second picture's name has no extension
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), i == 0 ? "tu0.jpg" : "tu1");
             try (FileOutputStream out = new FileOutputStream(picture)) {
                 out.write(new byte[]{1, 2, (byte) i});
             }

@@ -178,7 +178,9 @@ public class OKHttpManager {
         }
         for (String key : files.keySet()) {
             String file = files.get(key);
-            String fileName = "file"+(file.lastIndexOf(".") < 0 ? "" : file.substring(file.lastIndexOf("."),file.length()));
+            // the extension of the file's own name, if it has one (a folder's dot is none)
+            String name = new File(file).getName();
+            String fileName = "file"+(name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."),name.length()));
             Log.i("UploadFile", "uploadFile: "+fileName);
             RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), new File(file));
             builder.addFormDataPart(key, fileName, fileBody);
@@ -201,7 +203,9 @@ public class OKHttpManager {
         }
         for (String key : files.keySet()) {
             String file = files.get(key);
-            String fileName = "file"+(file.lastIndexOf(".") < 0 ? "" : file.substring(file.lastIndexOf("."),file.length()));
+            // the extension of the file's own name, if it has one (a folder's dot is none)
+            String name = new File(file).getName();
+            String fileName = "file"+(name.lastIndexOf(".") < 0 ? "" : name.substring(name.lastIndexOf("."),name.length()));
             Log.i("UploadFile", "uploadFile: "+fileName);
             RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), new File(file));
             builder.addFormDataPart("centerbg", fileName, fileBody);
