@@ -188,17 +188,7 @@ class CourseRoutes {
                     row.put("laud_count", store.findAll("school_comment_lauds", "comment_id", c.getIntValue("id")).size());
                     row.put("has_laud_flag", user != null && laud(store, user.getIntValue("id"), c.getIntValue("id")) != null ? 1 : 0);
                     row.put("create_at", c.get("create_at"));
-                    JSONArray subs = new JSONArray();
-                    for (JSONObject reply : store.findAll("school_comments", "pid", c.getIntValue("id"))) {
-                        JSONObject replied = store.find("school_comments", "id", reply.getIntValue("bid"));
-                        JSONObject sub = new JSONObject(true);
-                        sub.put("id", reply.getIntValue("id"));
-                        sub.put("content", reply.getString("content"));
-                        sub.put("user", store.face(reply.getIntValue("uid")));
-                        sub.put("luser", store.face((replied != null ? replied : c).getIntValue("uid")));
-                        subs.add(sub);
-                    }
-                    row.put("sub_comment", subs);
+                    row.put("sub_comment", ForumRoutes.replies(store, "school_comments", c));
                     list.add(row);
                 }
                 return ok(list);

@@ -22,6 +22,24 @@ class ForumRoutes {
     /** Posts on the hot list. */
     private static final int HOT_SIZE = 20;
 
+    /**
+     * The replies (rows whose pid is comment's id) of a comment in table, as SubCommentModel reads
+     * them: luser is the author of the reply's bid, or of the comment.
+     */
+    static JSONArray replies(Store store, String table, JSONObject comment) {
+        JSONArray subs = new JSONArray();
+        for (JSONObject reply : store.findAll(table, "pid", comment.getIntValue("id"))) {
+            JSONObject replied = store.find(table, "id", reply.getIntValue("bid"));
+            JSONObject sub = new JSONObject(true);
+            sub.put("id", reply.getIntValue("id"));
+            sub.put("content", reply.getString("content"));
+            sub.put("user", store.face(reply.getIntValue("uid")));
+            sub.put("luser", store.face((replied != null ? replied : comment).getIntValue("uid")));
+            subs.add(sub);
+        }
+        return subs;
+    }
+
     static void register(final StubServer server) {
         final Store store = server.store;
         // GET forum/modules: every module
@@ -133,17 +151,7 @@ class ForumRoutes {
                     List<JSONObject> lauds = store.findAll("forum_comment_lauds", "comment_id", row.getIntValue("id"));
                     comment.put("laud_count", lauds.size());
                     comment.put("has_laud_flag", viewer != null && mine(lauds, viewer) != null ? 1 : 0);
-                    JSONArray subs = new JSONArray();
-                    for (JSONObject reply : store.findAll("forum_comments", "pid", row.getIntValue("id"))) {
-                        JSONObject replied = store.find("forum_comments", "id", reply.getIntValue("bid"));
-                        JSONObject sub = new JSONObject(true);
-                        sub.put("id", reply.getIntValue("id"));
-                        sub.put("content", reply.getString("content"));
-                        sub.put("user", store.face(reply.getIntValue("uid")));
-                        sub.put("luser", store.face((replied != null ? replied : row).getIntValue("uid")));
-                        subs.add(sub);
-                    }
-                    comment.put("sub_comment", subs);
+                    comment.put("sub_comment", replies(store, "forum_comments", row));
                     comments.add(comment);
                 }
                 return ok(comments);
