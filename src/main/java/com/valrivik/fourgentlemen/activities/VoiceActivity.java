@@ -461,9 +461,9 @@ public class VoiceActivity extends BaseActivity {
     }
 
     /**
-     * Stops playback when a call rings or is placed and restarts it when the line goes idle. Restarting goes
-     * through reset() and play() because a stopped MediaPlayer cannot be started again without
-     * preparing it.
+     * Stops playback when a call rings or is placed and restarts it when the line goes idle.
+     * Restarting goes through reset() and play() because a stopped MediaPlayer cannot be started
+     * again without preparing it.
      */
     private class myPhoneStateListener extends PhoneStateListener {//继承PhoneStateListener ，重写onCallStateChanged方法
         @Override
