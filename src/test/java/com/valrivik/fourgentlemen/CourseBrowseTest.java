@@ -121,11 +121,7 @@ public class CourseBrowseTest extends CourseSupport {
         waitRows(videoList, 3);
         assertEquals("针灸取穴实操", text(row(videoList, 1), R.id.videoTitleText));
         assertEquals(View.VISIBLE, row(videoList, 1).findViewById(R.id.vipIconImage).getVisibility());
-        JSONObject added = new JSONObject();
-        added.put("type", 1);
-        added.put("title", "新课");
-        added.put("price", 0);
-        server.store.insert("courses", added);
+        JSONObject added = freeCourse(1, "新课");
         try {
             ((PullToRefreshListView) videos.findViewById(R.id.pullToRefreshListView)).setRefreshing();
             waitRows(videoList, 4);
@@ -152,17 +148,22 @@ public class CourseBrowseTest extends CourseSupport {
         tap(row(voiceList, 0).findViewById(R.id.voiceListItemLayout3));
         opened(VoiceDetailActivity.class, 9);
         // a course without a picture shows with the fallback one
-        JSONObject bare = new JSONObject();
-        bare.put("type", 3);
-        bare.put("title", "无图音频课");
-        bare.put("price", 0);
-        server.store.insert("courses", bare);
+        JSONObject bare = freeCourse(3, "无图音频课");
         try {
             ((PullToRefreshListView) voices.findViewById(R.id.pullToRefreshListView)).setRefreshing();
             waitRowText(voiceList, 1, R.id.voiceTitle2, "无图音频课");
         } finally {
             server.store.delete("courses", bare);
         }
+    }
+
+    /** Stores a free course of this type and title, with no picture. */
+    private static JSONObject freeCourse(int type, String title) {
+        JSONObject course = new JSONObject();
+        course.put("type", type);
+        course.put("title", title);
+        course.put("price", 0);
+        return server.store.insert("courses", course);
     }
 
     private static SearchActivity search(String keyword) {
