@@ -39,7 +39,7 @@ public class ArticlePayAdapter extends BaseAdapter<ChapterModel> {
         TextView videoSummaryText = (TextView) holder.get(R.id.videoSummaryText);
         videoSummaryText.setText("阅读 " + item.getBrowse_num() + "    " + item.getCreate_at());
 
-        TextView freeTitleText = (TextView) holder.get(R.id.freeTitleText, TextView.class);
+        TextView freeTitleText = holder.get(R.id.freeTitleText, TextView.class);
         // bs 1 hides the free tag, and any other value shows it. Both branches set it because rows
         // are recycled.
         if (item.getBs()==1) {

@@ -147,7 +147,7 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
         // The same type feeds both getItemLayoutId and handleItem.
         int type = getItemViewType(i);
         boolean isRecycle = false;
-        ViewHolder BaseViewHolder = null;
+        ViewHolder viewHolder = null;
         // A recycled view keeps the layout it was inflated with, so one of the other kind (the
         // empty layout for a data row, or a data row for the empty one) is not reused.
         if (view == null || isEmpty != (view.getTag(R.layout.empty_layout) != null)) {
@@ -155,23 +155,23 @@ public abstract class BaseAdapter<T> extends android.widget.BaseAdapter {
                 view = mInflater.inflate(R.layout.empty_layout, null);
                 view.setTag(R.layout.empty_layout, true);
 
-                BaseViewHolder = new ViewHolder(view);
-                view.setTag(BaseViewHolder);
+                viewHolder = new ViewHolder(view);
+                view.setTag(viewHolder);
             } else {
                 view = mInflater.inflate(getItemLayoutId(type), null);
 
-                BaseViewHolder = new ViewHolder(view);
-                view.setTag(BaseViewHolder);
+                viewHolder = new ViewHolder(view);
+                view.setTag(viewHolder);
             }
 
 
         } else {
-            BaseViewHolder = (ViewHolder) view.getTag();
+            viewHolder = (ViewHolder) view.getTag();
             // Tells handleItem that the holder and its cached views come from an earlier row.
             isRecycle = true;
         }
         if (!isEmpty) {
-            handleItem(type, i, mData.get(i), BaseViewHolder, isRecycle);
+            handleItem(type, i, mData.get(i), viewHolder, isRecycle);
         }
         return view;
     }

@@ -129,7 +129,7 @@ public class CommitAdapter extends BaseAdapter<ContentModel> {
                         }
 
                         @Override
-                        public void onServiceError(int i, String s) {
+                        public void onServiceError(int code, String msg) {
                         }
                     });
                 }

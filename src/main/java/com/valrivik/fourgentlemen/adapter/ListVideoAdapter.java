@@ -637,7 +637,7 @@ public class ListVideoAdapter extends BaseRecAdapter<VideoShowModel, VideoViewHo
 
                         holder.mSuperPlayerView.playWithMode(mSupperPlayerModel);
                         holder.videoTitleText.setText(model.getTitle());
-                        // The user field is parsed a second time into ForumUserModel for the name
+                        // The user field is parsed a second time into UserInfoModel for the name
                         // and avatar.
                         UserInfoModel userModel = Utils.parseObject(model.getUser(), UserInfoModel.class);
                         holder.teacherText.setText(userModel.getName());

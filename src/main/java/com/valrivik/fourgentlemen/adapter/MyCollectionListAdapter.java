@@ -61,8 +61,8 @@ public class MyCollectionListAdapter extends BaseAdapter<MyCollectionModel> {
         if (item.getType() == 1) {
             ForumDetailModel noteModel = Utils.parseObject(item.getForum_source(), ForumDetailModel.class);
             List<String> mImgs = new ArrayList<>();
-            for (String str : noteModel.getImg()) {
-                mImgs.add(str);
+            for (String img : noteModel.getImg()) {
+                mImgs.add(img);
             }
             // The image grid and the video layout are both toggled in each branch, so a row that
             // switches kind hides the other block.
@@ -92,19 +92,19 @@ public class MyCollectionListAdapter extends BaseAdapter<MyCollectionModel> {
 
         } else {
 
-            VideoShowDetailModel noteModel = Utils.parseObject(item.getVideo_source(), VideoShowDetailModel.class);
+            VideoShowDetailModel videoModel = Utils.parseObject(item.getVideo_source(), VideoShowDetailModel.class);
             ImageView videoShowImg = (ImageView) holder.get(R.id.videoShowImg);
             multiImageView.setVisibility(View.GONE);
             videoShowLayout.setVisibility(View.VISIBLE);
 
-            initView(noteModel.getImg(), videoShowImg);
+            initView(videoModel.getImg(), videoShowImg);
 
             ImageView publisherImg = (ImageView) holder.get(R.id.publisherImg);
-            UserInfoModel userModel = Utils.parseObject(noteModel.getUser(), UserInfoModel.class);
+            UserInfoModel userModel = Utils.parseObject(videoModel.getUser(), UserInfoModel.class);
             initCilrcleView(userModel.getHead_img(), publisherImg);
             holder.get(R.id.publisherNameText, TextView.class).setText(userModel.getName());
-            holder.get(R.id.publisherTimeText, TextView.class).setText(noteModel.getCreate_at());
-            holder.get(R.id.titleText, TextView.class).setText(noteModel.getTitle());
+            holder.get(R.id.publisherTimeText, TextView.class).setText(videoModel.getCreate_at());
+            holder.get(R.id.titleText, TextView.class).setText(videoModel.getTitle());
             // Videos hide the tag. The note branch shows it again only when its type parses.
             holder.get(R.id.tagText, TextView.class).setVisibility(View.GONE);
 
@@ -114,7 +114,7 @@ public class MyCollectionListAdapter extends BaseAdapter<MyCollectionModel> {
         holder.get(R.id.delCollectImg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The delete request sends the collection item's id. Only a successful response
+                // The delete request sends the collection item's id. Any answer, whatever its code,
                 // calls refresh. The other callbacks do nothing, so the row stays on failure.
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("id", item.getId());

@@ -124,7 +124,7 @@ public class MyCommitFAdapter extends BaseAdapter<CommitListModel> {
             holder.get(R.id.videoShowLayout).setVisibility(View.VISIBLE);
             holder.get(R.id.commitContentText).setVisibility(View.GONE);
 
-            VideoShowDetailModel noteModel = Utils.parseObject(item.getVideo_source(), VideoShowDetailModel.class);
+            VideoShowDetailModel videoModel = Utils.parseObject(item.getVideo_source(), VideoShowDetailModel.class);
 
             holder.get(R.id.publisherNameText, TextView.class).setText(item.getUser_name());
             holder.get(R.id.publisherTimeText, TextView.class).setText(item.getCreate_at());
@@ -166,17 +166,17 @@ public class MyCommitFAdapter extends BaseAdapter<CommitListModel> {
             });
             holder.get(R.id.titleText, TextView.class).setText(item.getContent());
 
-            if (noteModel != null) {
-                UserInfoModel userModel = Utils.parseObject(noteModel.getUser(), UserInfoModel.class);
+            if (videoModel != null) {
+                UserInfoModel userModel = Utils.parseObject(videoModel.getUser(), UserInfoModel.class);
                 holder.get(R.id.commitUserText, TextView.class).setText("@"+userModel.getName()+":");
-                holder.get(R.id.commitTitleText, TextView.class).setText(noteModel.getTitle());
+                holder.get(R.id.commitTitleText, TextView.class).setText(videoModel.getTitle());
                 // The preview image is loaded in both cases. With no parsed source, an empty
                 // string is passed as the address.
-                initView(noteModel != null ? noteModel.getImg() : "", holder.get(R.id.videoShowImg, ImageView.class));
+                initView(videoModel != null ? videoModel.getImg() : "", holder.get(R.id.videoShowImg, ImageView.class));
             } else {
                 holder.get(R.id.commitUserText, TextView.class).setText("@:");
                 holder.get(R.id.commitTitleText, TextView.class).setText("");
-                initView(noteModel != null ? noteModel.getImg() : "", holder.get(R.id.videoShowImg, ImageView.class));
+                initView(videoModel != null ? videoModel.getImg() : "", holder.get(R.id.videoShowImg, ImageView.class));
             }
 
 

@@ -17,12 +17,12 @@ import java.util.List;
  */
 public class MyFollowAdapter extends BaseAdapter<UserInfoModel> {
 
-    CommitAdapter.CallbackListener CallbackListener;
+    CommitAdapter.CallbackListener callbackListener;
 
-    public MyFollowAdapter(Context mContext, List<UserInfoModel> data, CommitAdapter.CallbackListener CallbackListener) {
+    public MyFollowAdapter(Context mContext, List<UserInfoModel> data, CommitAdapter.CallbackListener callbackListener) {
         super(mContext);
         setData(data);
-        this.CallbackListener = CallbackListener;
+        this.callbackListener = callbackListener;
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Shows comments under a video. The avatar and name come from the comment's user field, parsed
- * into ForumUserModel. The time and text come from the comment itself.
+ * into UserInfoModel. The time and text come from the comment itself.
  */
 public class VideoShowCommitAdapter extends BaseAdapter<ContentModel> {
 

@@ -218,9 +218,9 @@ public class VoiceListAdapter extends BaseAdapter<CourseModel> {
             } else {
                 hiddenView(layout3);
             }
-            // The unsubscribe request sends the item's fid, not its id. Only a successful response
-            // triggers callbackListener.refresh(). Failure, network loss and service errors are
-            // ignored and leave the row as it is.
+            // The unsubscribe request sends the item's fid, not its id. Any answer, whatever its
+            // code, triggers callbackListener.refresh(). Failure, network loss and service errors
+            // are ignored and leave the row as it is.
             closeImage1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -399,8 +399,8 @@ public class VoiceListAdapter extends BaseAdapter<CourseModel> {
                         @Override
                         public void onResponse(ResponseModel response) {
                             activity.dismissLoading();
-                            // The list is only refreshed after a successful delete, and only when
-                            // a listener has been set.
+                            // Any answer refreshes the list, whatever its code, when a listener has
+                            // been set.
                             if (callbackListener!=null) callbackListener.refresh();
                         }
 
