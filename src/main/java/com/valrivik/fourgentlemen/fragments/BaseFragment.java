@@ -103,8 +103,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
 
-    public void toast(String str) {
-        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+    public void toast(String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 
     }
 

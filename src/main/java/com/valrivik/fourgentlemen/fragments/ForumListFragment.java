@@ -48,8 +48,7 @@ public class ForumListFragment extends BaseFragment {
     private ForumListNewAdapter adapter;
 
     public static ForumListFragment getInstance(int id) {
-        ForumListFragment mf = new ForumListFragment();
-        return mf;
+        return new ForumListFragment();
     }
 
     public void ForumListFragment(int id, int moduleId) {
@@ -161,13 +160,13 @@ public class ForumListFragment extends BaseFragment {
                         }
 
                     } else {
-                        List<ForumDetailModel> tepm = Utils.parseArray(response.getData(), ForumDetailModel.class);
-                        if (tepm == null) {
-                            tepm = new ArrayList<>();
+                        List<ForumDetailModel> pageModels = Utils.parseArray(response.getData(), ForumDetailModel.class);
+                        if (pageModels == null) {
+                            pageModels = new ArrayList<>();
                         }
-                        forumNoteModels.addAll(tepm);
+                        forumNoteModels.addAll(pageModels);
                         adapter.notifyDataSetChanged();
-                        if (tepm.size() == 20) {
+                        if (pageModels.size() == 20) {
                             pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
                         } else {
                             pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

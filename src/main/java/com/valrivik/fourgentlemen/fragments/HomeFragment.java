@@ -216,10 +216,8 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 images.clear();
-                // The loop variable is named banner and hides the field only inside the loop.
-                // After the loop, banner again refers to the Banner view.
-                for (BannerModel banner : bannerModels) {
-                    images.add(banner.getImg());
+                for (BannerModel bannerModel : bannerModels) {
+                    images.add(bannerModel.getImg());
                 }
                 // setImages gets the same list object each time. start() must come after it so the
                 // carousel is built from the new URLs.

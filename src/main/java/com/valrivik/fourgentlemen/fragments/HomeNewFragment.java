@@ -53,8 +53,8 @@ public class HomeNewFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void initViews() {
         //添加每一个tab页对应的Fragment
-        ForumFragment homeFragment = new ForumFragment();
-        mFagments.add(homeFragment);
+        ForumFragment forumFragment = new ForumFragment();
+        mFagments.add(forumFragment);
         ForumListFragment fragment1 = ForumListFragment.getInstance(-1);
         fragment1.setId(-1);
         fragment1.setModuleId(1);

@@ -306,8 +306,8 @@ public class HomeTsFragment extends BaseFragment {
                 // The list is cleared first because this callback runs again on every visibility
                 // change; without it, images would pile up with duplicates.
                 images.clear();
-                for (BannerModel banner : bannerModels) {
-                    images.add(banner.getImg());
+                for (BannerModel bannerModel : bannerModels) {
+                    images.add(bannerModel.getImg());
                 }
                 // The images must be set before start(), which has to be the last banner call.
                 banner.setImages(images);
@@ -345,7 +345,7 @@ public class HomeTsFragment extends BaseFragment {
     @OnClick({R.id.openText, R.id.videoText, R.id.videpMoreText, R.id.voiceText, R.id.voiceMoreText, R.id.articleText,
             R.id.articleMoreText, R.id.videoSchoolLayout2, R.id.videoSchoolLayout1,
             R.id.voiceSchoolLayout1, R.id.voiceSchoolLayout2, R.id.voiceSchoolLayout3,
-            R.id.articleSchoolLayout1, R.id.articleSchoolLayout2, R.id.articleSchoolLayout3, 2131231090})
+            R.id.articleSchoolLayout1, R.id.articleSchoolLayout2, R.id.articleSchoolLayout3, R.id.topLeftBtn})
     public void onViewClicked(View view) {
         // Title and "more" views for the same section share one list screen. Each detail case
         // reads the id that initCourse stored in the layout's tag, so that tag must hold an

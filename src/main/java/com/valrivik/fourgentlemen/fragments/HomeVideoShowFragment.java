@@ -102,7 +102,7 @@ public class HomeVideoShowFragment extends BaseFragment {
 
         OKHttpManager.getInstence().get(activity, "video/typeList", new OKHttpConnectListener() {
             @Override
-            public void onFailure(String url) {
+            public void onFailure(String message) {
 
             }
 

@@ -43,8 +43,7 @@ public class MyArticleFragment extends BaseFragment {
     }
 
     public static MyArticleFragment getInstance(String title) {
-        MyArticleFragment mf = new MyArticleFragment();
-        return mf;
+        return new MyArticleFragment();
     }
 
     @Override

@@ -51,8 +51,7 @@ public class MyCommitFragment extends BaseFragment {
     }
 
     public static MyCommitFragment getInstance(String title) {
-        MyCommitFragment mf = new MyCommitFragment();
-        return mf;
+        return new MyCommitFragment();
     }
 
     @Override
@@ -122,10 +121,10 @@ public class MyCommitFragment extends BaseFragment {
                                     CommitListModel model = modelList.get(i - pullToRefreshListView.getRefreshableView().getHeaderViewsCount());
                                     if (model.getBs() == 1) {
                                         try {
-                                            VideoShowDetailModel noteModel = Utils.parseObject(model.getVideo_source(), VideoShowDetailModel.class);
+                                            VideoShowDetailModel videoModel = Utils.parseObject(model.getVideo_source(), VideoShowDetailModel.class);
                                             Intent intent = new Intent(activity, VideoPlayActivity.class);
                                             intent.putExtra("id", -4);
-                                            intent.putExtra("videoId", noteModel.getId());
+                                            intent.putExtra("videoId", videoModel.getId());
                                             intent.putExtra("position", i - pullToRefreshListView.getRefreshableView().getHeaderViewsCount());
                                             startActivity(intent);
                                         } catch (Exception e) {

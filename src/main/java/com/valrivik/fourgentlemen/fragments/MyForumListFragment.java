@@ -46,8 +46,7 @@ public class MyForumListFragment extends BaseFragment {
     private View view;
 
     public static MyForumListFragment getInstance(String title) {
-        MyForumListFragment mf = new MyForumListFragment();
-        return mf;
+        return new MyForumListFragment();
     }
 
     /**

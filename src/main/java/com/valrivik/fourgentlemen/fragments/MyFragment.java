@@ -1,5 +1,6 @@
 package com.valrivik.fourgentlemen.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -124,12 +125,12 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * The last id is given as a raw number instead of through R. It has no case in the switch
-     * below, so a click on it does nothing here.
+     * The last id, topLeftBtn, has no case in the switch below, so a click on it does nothing
+     * here.
      */
     @OnClick({R.id.logoutText, R.id.aboutUsText, R.id.feedbackText, R.id.shareUsText, R.id.updateText,
             R.id.fontImage, R.id.myVideoText, R.id.subscribeText, R.id.myCommitText, R.id.myThemeText,
-            R.id.myFollowText, R.id.myCollectionText, R.id.getVipBtn, R.id.bgImage, 2131231284})
+            R.id.myFollowText, R.id.myCollectionText, R.id.getVipBtn, R.id.bgImage, R.id.topLeftBtn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bgImage:
@@ -300,8 +301,8 @@ public class MyFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the first picked path is used.
-        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == -1) {
+        // Only the first picked path is used.
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             List<String> mImages = Matisse.obtainPathResult(data);
             if (mImages != null && mImages.size() > 0) {
                 showLoading();
@@ -341,7 +342,7 @@ public class MyFragment extends BaseFragment {
 
             }
 
-        } else if (requestCode == REQUEST_CODE_CHOOSE_BG && resultCode == -1) {
+        } else if (requestCode == REQUEST_CODE_CHOOSE_BG && resultCode == Activity.RESULT_OK) {
             final List<String> mImages = Matisse.obtainPathResult(data);
             if (mImages != null && mImages.size() > 0) {
                 HashMap<String, String> paths = new HashMap<String, String>();

@@ -42,8 +42,7 @@ public class MyVideoFragment extends BaseFragment {
     Unbinder unbinder;
 
     public static MyVideoFragment getInstance(String title) {
-        MyVideoFragment mf = new MyVideoFragment();
-        return mf;
+        return new MyVideoFragment();
     }
 
     public void setType(int type) {
@@ -92,8 +91,8 @@ public class MyVideoFragment extends BaseFragment {
                                     model.setFid(m.getId());
                                     models.add(model);
                                 }
-                                VideoListAdapter coachListAdapter = new VideoListAdapter(activity, models, 1);
-                                coachListAdapter.setCallbackListener(new CommitAdapter.CallbackListener() {
+                                VideoListAdapter adapter = new VideoListAdapter(activity, models, 1);
+                                adapter.setCallbackListener(new CommitAdapter.CallbackListener() {
                                     @Override
                                     public void callback(ContentModel model, UserInfoModel reply) {
 
@@ -111,7 +110,7 @@ public class MyVideoFragment extends BaseFragment {
                                         initCourse();
                                     }
                                 });
-                                pullToRefreshListView.setAdapter(coachListAdapter);
+                                pullToRefreshListView.setAdapter(adapter);
                                 pullToRefreshListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

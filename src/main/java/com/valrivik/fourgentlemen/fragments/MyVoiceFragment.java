@@ -40,8 +40,7 @@ public class MyVoiceFragment extends BaseFragment {
     private int uid = 0;
 
     public static MyVoiceFragment getInstance(int from) {
-        MyVoiceFragment fragment = new MyVoiceFragment();
-        return fragment;
+        return new MyVoiceFragment();
     }
 
     @BindView(R.id.pullToRefreshGridView)

@@ -38,8 +38,7 @@ public class SubVoiceFragment extends BaseFragment {
 
 
     public static SubVoiceFragment getInstance(String title) {
-        SubVoiceFragment fragment = new SubVoiceFragment();
-        return fragment;
+        return new SubVoiceFragment();
     }
 
     @BindView(R.id.pullToRefreshGridView)

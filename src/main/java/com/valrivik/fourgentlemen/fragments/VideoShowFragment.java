@@ -34,8 +34,7 @@ public class VideoShowFragment extends BaseFragment {
     private int id;
 
     public static VideoShowFragment getInstance(String title) {
-        VideoShowFragment fragment = new VideoShowFragment();
-        return fragment;
+        return new VideoShowFragment();
     }
 
     private View view;
