@@ -117,8 +117,7 @@ public class ForumDetailActivity extends BaseActivity {
                 if (detailModel == null) {
                     return;
                 }
-                // Share type 3 is passed as the code has it. The share dialog opens only on a 200
-                // response, using the link returned in data.
+                // The share dialog opens only on a 200 response, using the link returned in data.
                 shareLink(detailModel.getId(), 3, new OKHttpConnectListener() {
                     @Override
                     public void onFailure(String response) {
@@ -581,8 +580,8 @@ public class ForumDetailActivity extends BaseActivity {
                         }
 
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(ForumDetailActivity.this);
-                        ForumDetailPictureListAdapter PictureListAdapter = new ForumDetailPictureListAdapter(activity, mImagesList);
-                        pullToRefreshListViewpic.setAdapter(PictureListAdapter);
+                        ForumDetailPictureListAdapter pictureListAdapter = new ForumDetailPictureListAdapter(activity, mImagesList);
+                        pullToRefreshListViewpic.setAdapter(pictureListAdapter);
                         pullToRefreshListViewpic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -626,8 +625,8 @@ public class ForumDetailActivity extends BaseActivity {
      * setCompoundDrawables draws nothing unless the bounds are set first, hence setBounds. The
      * like icon uses the WithIntrinsicBounds variant, which sets the bounds itself.
      */
-    private void collectBmp(int i) {
-        if (i == 1) {
+    private void collectBmp(int collectFlag) {
+        if (collectFlag == 1) {
             Drawable drawable = getResources().getDrawable(R.drawable.collect_sel);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             collectText.setCompoundDrawables(null, drawable, null, null);

@@ -55,12 +55,12 @@ public class MyDynamicActivity extends BaseActivity {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                systemMsg();
+                dynamicList();
             }
         });
         // The first load runs after the refresh listener is attached. Both paths use the same
         // method.
-        systemMsg();
+        dynamicList();
     }
 
     @Override
@@ -75,10 +75,10 @@ public class MyDynamicActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this loads notice/dynamic with isPage 0. Every callback path ends with
+     * Loads notice/dynamic with isPage 0. Every callback path ends with
      * onRefreshComplete, so the pull indicator always stops.
      */
-    private void systemMsg() {
+    private void dynamicList() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("isPage", 0);
         OKHttpManager.getInstence().get(activity, "notice/dynamic/{{token}}", params, new OKHttpConnectListener() {

@@ -75,7 +75,7 @@ public class MyPrivateActivity extends BaseActivity {
         pullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                systemMsg();
+                chatList();
             }
         });
 
@@ -125,7 +125,7 @@ public class MyPrivateActivity extends BaseActivity {
         });
 
         // The first load runs after all listeners are attached.
-        systemMsg();
+        chatList();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class MyPrivateActivity extends BaseActivity {
      * Loads the conversation list. The adapter and click handler are rebuilt only on code 200; any
      * other reply leaves the current list in place.
      */
-    private void systemMsg() {
+    private void chatList() {
         HashMap<String, Object> pars = new HashMap<>();
         pars.put("isPage", 0);
         OKHttpManager.getInstence().get(activity, "notice/chat/{{token}}", pars, new OKHttpConnectListener() {
@@ -173,11 +173,11 @@ public class MyPrivateActivity extends BaseActivity {
 
                         @Override
                         public void refresh() {
-                            systemMsg();
+                            chatList();
                         }
                     });
                     // A new adapter is set on each successful load. Its refresh() callback reloads
-                    // through systemMsg().
+                    // through chatList().
                     pullToRefreshListView.setAdapter(myPrivateAdapter);
 
                     // The click listener is replaced on each successful load. It captures the list

@@ -155,11 +155,11 @@ public class OpenSchoolActivity extends BaseActivity {
             @Override
             public void onResponse(ResponseModel response) {
                 Log.i("response", response.getData());
-                SchoolBannerModel bannerModels = Utils.parseObject(response.getData(), SchoolBannerModel.class);
+                SchoolBannerModel bannerModel = Utils.parseObject(response.getData(), SchoolBannerModel.class);
                 // Cleared first so a repeated response leaves exactly one image instead of
                 // appending; images are set before start().
                 images.clear();
-                images.add(bannerModels.getMobile_img());
+                images.add(bannerModel.getMobile_img());
                 banner.setImages(images);
                 //开始轮播
                 banner.start();
@@ -297,8 +297,7 @@ public class OpenSchoolActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // -1 is the value of Activity.RESULT_OK.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             // A file:// pick carries its path itself; no content provider answers a query for it.
             String img_path = uri.getPath();
@@ -320,12 +319,12 @@ public class OpenSchoolActivity extends BaseActivity {
             // ".pdf", which is then looked up as a whole entry in the list below. A name without
             // a dot has none.
             int dot = file.toString().lastIndexOf('.');
-            String mime = dot < 0 ? "" : file.toString().substring(dot, file.toString().length()).toLowerCase();
+            String extension = dot < 0 ? "" : file.toString().substring(dot, file.toString().length()).toLowerCase();
 
-            String mimeType = ".doc.docx.xls.xlsx.pdf.ppt.pptx";
+            String allowedExtensions = ".doc.docx.xls.xlsx.pdf.ppt.pptx";
             // A file of another type leaves filePath as it was, so an earlier accepted file stays
             // selected.
-            if (!mime.isEmpty() && (mimeType + ".").contains(mime + ".")) {
+            if (!extension.isEmpty() && (allowedExtensions + ".").contains(extension + ".")) {
                 filePath = img_path;
                 // Only the name after the last '/' is shown, e.g. "report.pdf".
                 fileText.setText(file.toString().substring(file.toString().lastIndexOf('/') + 1, file.toString().length()));

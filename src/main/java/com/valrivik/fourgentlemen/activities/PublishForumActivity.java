@@ -105,23 +105,17 @@ public class PublishForumActivity extends BaseActivity implements PermissionInte
         forumModel.setId(0);
         models.add(forumModel);
 
-        ForumModel forumModel1 = new ForumModel(3, "针推");
-        models.add(forumModel1);
+        models.add(new ForumModel(3, "针推"));
 
-        ForumModel forumModel2 = new ForumModel(4, "四诊");
-        models.add(forumModel2);
+        models.add(new ForumModel(4, "四诊"));
 
-        ForumModel forumModel3 = new ForumModel(5, "方药");
-        models.add(forumModel3);
+        models.add(new ForumModel(5, "方药"));
 
-        ForumModel forumModel4 = new ForumModel(2, "临床");
-        models.add(forumModel4);
+        models.add(new ForumModel(2, "临床"));
 
-        ForumModel forumModel5 = new ForumModel(1, "经典");
-        models.add(forumModel5);
+        models.add(new ForumModel(1, "经典"));
 
-        ForumModel forumModel6 = new ForumModel(6, "杂谈");
-        models.add(forumModel6);
+        models.add(new ForumModel(6, "杂谈"));
 
         // A caller may pass moduleId to preselect a board. Its prefixes are requested straight
         // away so the second spinner is filled.
@@ -154,10 +148,9 @@ public class PublishForumActivity extends BaseActivity implements PermissionInte
                     forumTypes(selId);
                 } else {
                     // With no board chosen, the prefix spinner shows only its placeholder.
-                    List<ForumModel> models1 = new ArrayList<ForumModel>();
-                    ForumModel m = new ForumModel(0, "请选择帖子前缀");
-                    models1.add(m);
-                    SpinnerAdapter adapter = new SpinnerAdapter(activity, models1);
+                    List<ForumModel> prefixModels = new ArrayList<ForumModel>();
+                    prefixModels.add(new ForumModel(0, "请选择帖子前缀"));
+                    SpinnerAdapter adapter = new SpinnerAdapter(activity, prefixModels);
                     qianzuiText.setAdapter(adapter);
                 }
             }
@@ -231,8 +224,7 @@ public class PublishForumActivity extends BaseActivity implements PermissionInte
                 }
                 if (responseModel.getCode() == 200) {
                     final List<ForumModel> models = Utils.parseArray(responseModel.getData(), ForumModel.class);
-                    ForumModel m = new ForumModel(0, "请选择帖子前缀");
-                    models.add(0, m);
+                    models.add(0, new ForumModel(0, "请选择帖子前缀"));
                     SpinnerAdapter adapter = new SpinnerAdapter(activity, models);
                     qianzuiText.setAdapter(adapter);
                     // The listener captures this response's list, so positions line up with this

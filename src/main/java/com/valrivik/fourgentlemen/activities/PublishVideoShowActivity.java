@@ -209,8 +209,8 @@ public class PublishVideoShowActivity extends BaseActivity {
             if (data != null) {
                 Uri videoUri = data.getData();
                 String path = FileUtils.getPath(activity, videoUri);
-                File file1 = new File(path);
-                if (file1.exists() && file1.isFile() && file1.length() > 40 * 1024 * 1024) {
+                File videoFile = new File(path);
+                if (videoFile.exists() && videoFile.isFile() && videoFile.length() > 40 * 1024 * 1024) {
                     toast("视频文件不能大于40M");
                 } else {
                     initView(path, otherImg);
@@ -243,15 +243,15 @@ public class PublishVideoShowActivity extends BaseActivity {
             @Override
             public void onResponse(ResponseModel responseModel) {
                 if (responseModel.getCode() == 200) {
-                    ForumModel m = new ForumModel();
-                    m.setTitle("请选择板块");
-                    m.setId(0);
-                    models.add(m);
-                    List<ForumModel> m1 = Utils.parseArray(responseModel.getData(), ForumModel.class);
+                    ForumModel placeholder = new ForumModel();
+                    placeholder.setTitle("请选择板块");
+                    placeholder.setId(0);
+                    models.add(placeholder);
+                    List<ForumModel> boards = Utils.parseArray(responseModel.getData(), ForumModel.class);
                     // If the data cannot be parsed into a list, the placeholder is added but no
                     // adapter is set.
-                    if (m1 != null) {
-                        models.addAll(m1);
+                    if (boards != null) {
+                        models.addAll(boards);
                         bankuaiAdapter = new SpinnerAdapter(activity, models);
                         bankuaiText.setAdapter(bankuaiAdapter);
                     }

@@ -278,16 +278,16 @@ public class SchoolActivity extends BaseActivity {
                 startActivity(artIntent);
                 break;
             case R.id.articleSchoolLayout2:
-                Intent art2Itent=new Intent(activity, ArticleDetailActivity.class);
-                art2Itent.putExtra("id",Integer.parseInt(articleSchoolLayout2.getTag().toString()));
-                startActivity(art2Itent);
+                Intent art2Intent=new Intent(activity, ArticleDetailActivity.class);
+                art2Intent.putExtra("id",Integer.parseInt(articleSchoolLayout2.getTag().toString()));
+                startActivity(art2Intent);
                 break;
             case R.id.articleSchoolLayout3:
-                Intent art3Itent=new Intent(activity, ArticleDetailActivity.class);
+                Intent art3Intent=new Intent(activity, ArticleDetailActivity.class);
                 // This slot's tag is never assigned in initCourse. The tag has to come from
                 // somewhere else before this click can parse an id.
-                art3Itent.putExtra("id",Integer.parseInt(articleSchoolLayout3.getTag().toString()));
-                startActivity(art3Itent);
+                art3Intent.putExtra("id",Integer.parseInt(articleSchoolLayout3.getTag().toString()));
+                startActivity(art3Intent);
                 break;
             case R.id.videoSchoolLayout1:
                 Intent intent=new Intent(activity, VideoDetailActivity.class);
@@ -305,15 +305,15 @@ public class SchoolActivity extends BaseActivity {
                 startActivity(voiceIntent);
                 break;
             case R.id.voiceSchoolLayout2:
-                Intent voice2Itrn=new Intent(activity, VoiceDetailActivity.class);
-                voice2Itrn.putExtra("id",Integer.parseInt(voiceSchoolLayout2.getTag().toString()));
-                startActivity(voice2Itrn);
+                Intent voice2Intent=new Intent(activity, VoiceDetailActivity.class);
+                voice2Intent.putExtra("id",Integer.parseInt(voiceSchoolLayout2.getTag().toString()));
+                startActivity(voice2Intent);
                 break;
             case R.id.voiceSchoolLayout3:
-                Intent voice3Itrn=new Intent(activity, VoiceDetailActivity.class);
+                Intent voice3Intent=new Intent(activity, VoiceDetailActivity.class);
                 // As with the third article slot, initCourse never assigns this tag.
-                voice3Itrn.putExtra("id",Integer.parseInt(voiceSchoolLayout3.getTag().toString()));
-                startActivity(voice3Itrn);
+                voice3Intent.putExtra("id",Integer.parseInt(voiceSchoolLayout3.getTag().toString()));
+                startActivity(voice3Intent);
                 break;
         }
     }

@@ -27,7 +27,7 @@ public class SchoolActivity_ViewBinding implements Unbinder {
    * Every view that gets a click listener is held here so unbind can detach the listeners. These
    * references are separate from the target's fields because unbind nulls those fields first.
    */
-  private View topLeftBtnView; private View videoTextView1; private View articleTextView1; private View voiceTextView1; private View openTextView1; private View videpMoreTextView1; private View videoSchoolLayout1View; private View videoSchoolLayout2View; private View articleMoreTextView1; private View articleSchoolLayout1View; private View articleSchoolLayout2View; private View articleSchoolLayout3View; private View voiceMoreTextView1; private View voiceSchoolLayout1View; private View voiceSchoolLayout2View; private View voiceSchoolLayout3View;
+  private View topLeftBtnView; private View videoTextView; private View articleTextView; private View voiceTextView; private View openTextView; private View videpMoreTextView; private View videoSchoolLayout1View; private View videoSchoolLayout2View; private View articleMoreTextView; private View articleSchoolLayout1View; private View articleSchoolLayout2View; private View articleSchoolLayout3View; private View voiceMoreTextView; private View voiceSchoolLayout1View; private View voiceSchoolLayout2View; private View voiceSchoolLayout3View;
 
   @UiThread
   public SchoolActivity_ViewBinding(SchoolActivity target) {
@@ -65,7 +65,7 @@ public class SchoolActivity_ViewBinding implements Unbinder {
     target.topLayout = Utils.findRequiredViewAsType(source, R.id.topLayout, "field 'topLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.videoText, "field 'videoText' and method 'onViewClicked'");
     target.videoText = Utils.castView(view, R.id.videoText, "field 'videoText'", TextView.class);
-    videoTextView1 = view;
+    videoTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class SchoolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.articleText, "field 'articleText' and method 'onViewClicked'");
     target.articleText = Utils.castView(view, R.id.articleText, "field 'articleText'", TextView.class);
-    articleTextView1 = view;
+    articleTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SchoolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.voiceText, "field 'voiceText' and method 'onViewClicked'");
     target.voiceText = Utils.castView(view, R.id.voiceText, "field 'voiceText'", TextView.class);
-    voiceTextView1 = view;
+    voiceTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class SchoolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.openText, "field 'openText' and method 'onViewClicked'");
     target.openText = Utils.castView(view, R.id.openText, "field 'openText'", TextView.class);
-    openTextView1 = view;
+    openTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class SchoolActivity_ViewBinding implements Unbinder {
     // declares it. Renaming only one of them breaks the build or the lookup.
     view = Utils.findRequiredView(source, R.id.videpMoreText, "field 'videpMoreText' and method 'onViewClicked'");
     target.videpMoreText = Utils.castView(view, R.id.videpMoreText, "field 'videpMoreText'", TextView.class);
-    videpMoreTextView1 = view;
+    videpMoreTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class SchoolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.articleMoreText, "field 'articleMoreText' and method 'onViewClicked'");
     target.articleMoreText = Utils.castView(view, R.id.articleMoreText, "field 'articleMoreText'", TextView.class);
-    articleMoreTextView1 = view;
+    articleMoreTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class SchoolActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.voiceMoreText, "field 'voiceMoreText' and method 'onViewClicked'");
     target.voiceMoreText = Utils.castView(view, R.id.voiceMoreText, "field 'voiceMoreText'", TextView.class);
-    voiceMoreTextView1 = view;
+    voiceMoreTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -280,30 +280,30 @@ public class SchoolActivity_ViewBinding implements Unbinder {
     // the views back to the activity.
     topLeftBtnView.setOnClickListener(null);
     topLeftBtnView = null;
-    videoTextView1.setOnClickListener(null);
-    videoTextView1 = null;
-    articleTextView1.setOnClickListener(null);
-    articleTextView1 = null;
-    voiceTextView1.setOnClickListener(null);
-    voiceTextView1 = null;
-    openTextView1.setOnClickListener(null);
-    openTextView1 = null;
-    videpMoreTextView1.setOnClickListener(null);
-    videpMoreTextView1 = null;
+    videoTextView.setOnClickListener(null);
+    videoTextView = null;
+    articleTextView.setOnClickListener(null);
+    articleTextView = null;
+    voiceTextView.setOnClickListener(null);
+    voiceTextView = null;
+    openTextView.setOnClickListener(null);
+    openTextView = null;
+    videpMoreTextView.setOnClickListener(null);
+    videpMoreTextView = null;
     videoSchoolLayout1View.setOnClickListener(null);
     videoSchoolLayout1View = null;
     videoSchoolLayout2View.setOnClickListener(null);
     videoSchoolLayout2View = null;
-    articleMoreTextView1.setOnClickListener(null);
-    articleMoreTextView1 = null;
+    articleMoreTextView.setOnClickListener(null);
+    articleMoreTextView = null;
     articleSchoolLayout1View.setOnClickListener(null);
     articleSchoolLayout1View = null;
     articleSchoolLayout2View.setOnClickListener(null);
     articleSchoolLayout2View = null;
     articleSchoolLayout3View.setOnClickListener(null);
     articleSchoolLayout3View = null;
-    voiceMoreTextView1.setOnClickListener(null);
-    voiceMoreTextView1 = null;
+    voiceMoreTextView.setOnClickListener(null);
+    voiceMoreTextView = null;
     voiceSchoolLayout1View.setOnClickListener(null);
     voiceSchoolLayout1View = null;
     voiceSchoolLayout2View.setOnClickListener(null);

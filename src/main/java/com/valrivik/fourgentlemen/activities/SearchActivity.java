@@ -115,11 +115,11 @@ public class SearchActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onResponse(ResponseModel r) {
-				if (r.getCode() == 200) {
+			public void onResponse(ResponseModel response) {
+				if (response.getCode() == 200) {
 					// A null parse leaves the previous adapter and results in place. A successful
 					// parse replaces them with a new adapter.
-					final	List<CourseModel> courseModels = Utils.parseArray(r.getData(), CourseModel.class);
+					final	List<CourseModel> courseModels = Utils.parseArray(response.getData(), CourseModel.class);
 					if (courseModels != null) {
 						VideoListAdapter adapter = new VideoListAdapter(activity, courseModels, 0);
 						pullToRefreshListView.setAdapter(adapter);
@@ -161,7 +161,7 @@ public class SearchActivity extends BaseActivity {
 				} else {
 					// For any code other than 200, the server's message is shown and the list is
 					// left unchanged.
-					toast(r.getMsg());
+					toast(response.getMsg());
 					pullToRefreshListView.onRefreshComplete();
 				}
 			}

@@ -105,13 +105,13 @@ public class SysMsgActivity extends BaseActivity {
             }
 
             @Override       // 请求成功
-            public void onResponse(ResponseModel data) {
+            public void onResponse(ResponseModel response) {
                 pullToRefreshListView.onRefreshComplete();
                 // Only code 200 replaces the list. Other codes and all failure callbacks leave the
                 // current list as it is.
-                if (data.getCode() == 200) {        // 请求成功
+                if (response.getCode() == 200) {        // 请求成功
                     // 从 ResponseModel 里面 获取  data 部分的数据 内容
-                    List<SystemMsgModel> systemMsgModels = Utils.parseArray(data.getData(), SystemMsgModel.class);
+                    List<SystemMsgModel> systemMsgModels = Utils.parseArray(response.getData(), SystemMsgModel.class);
                     // 把 解析 后的 系统通知 模型数据  绑定在  适配器           模型数据 随着 适配器 绑定在了 listView  中.
                     pullToRefreshListView.setAdapter(new SysMsgAdapter(activity, systemMsgModels));
                 }

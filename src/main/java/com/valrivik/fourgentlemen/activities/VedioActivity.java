@@ -398,15 +398,15 @@ public class VedioActivity extends BaseActivity {
                 if (response.getCode() == 200){
                     detailModel = Utils.parseObject(response.getData(), ChapterDetailModel.class);
                     if (detailModel != null) {
-                        SuperPlayerModel mSupperPlayerModel = new SuperPlayerModel();
+                        SuperPlayerModel playerModel = new SuperPlayerModel();
 
                         // An empty s_url is replaced with a fixed address, so playWithMode never
                         // receives an empty string.
-                        mSupperPlayerModel.videoURL = detailModel.getS_url().isEmpty() ? "http://www.baidu.com" : detailModel.getS_url();
-                        mSupperPlayerModel.title = detailModel.getTitle();
-                        mSupperPlayerModel.placeholderImage = detailModel.getImg();
+                        playerModel.videoURL = detailModel.getS_url().isEmpty() ? "http://www.baidu.com" : detailModel.getS_url();
+                        playerModel.title = detailModel.getTitle();
+                        playerModel.placeholderImage = detailModel.getImg();
 
-                        mSuperPlayerView.playWithMode(mSupperPlayerModel);
+                        mSuperPlayerView.playWithMode(playerModel);
 
                         videpSortText.setText("共" + detailModel.getComments_count() + "条");
                         videoPaySummaryText.setText(detailModel.getSummary());

@@ -104,10 +104,10 @@ public class VersionActivity extends BaseActivity {
                     } else {
                         try {
                             JSONObject job = new JSONObject(responseModel.getData());
-                            String kk = job.optString("url");
+                            String downloadUrl = job.optString("url");
                             latestName=job.optString("name");
-                            if (kk != null && !kk.isEmpty()) {
-                                url = kk;
+                            if (downloadUrl != null && !downloadUrl.isEmpty()) {
+                                url = downloadUrl;
                             } else {
                                 loginBtn.setEnabled(false);
                             }
@@ -134,8 +134,7 @@ public class VersionActivity extends BaseActivity {
 
     private void checkIsAndroidO() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 toast("正在下载最新版本");
                 DownLoadApk.download(activity, url, getResources().getString(R.string.app_name) + "最新版本", "sijun");
             } else {

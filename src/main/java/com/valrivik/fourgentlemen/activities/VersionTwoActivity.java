@@ -89,11 +89,11 @@ public class VersionTwoActivity extends BaseActivity {
                     } else {
                         try {
                             JSONObject job = new JSONObject(responseModel.getData());
-                            String kk = job.optString("url");
+                            String downloadUrl = job.optString("url");
                             latestName = job.optString("name");
                             backType=job.optString("bs");
-                            if (kk != null && !kk.isEmpty()) {
-                                url = kk;
+                            if (downloadUrl != null && !downloadUrl.isEmpty()) {
+                                url = downloadUrl;
                                 if (!(latestName.equals(versionName))){
                                     loginBtn.setText("更新新版本 "+latestName);
                                 }
@@ -123,8 +123,7 @@ public class VersionTwoActivity extends BaseActivity {
 
     private void checkIsAndroidO() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 toast("正在下载最新版本");
                 DownLoadApk.download(activity, url, getResources().getString(R.string.app_name) + "最新版本", "sijun");
             } else {

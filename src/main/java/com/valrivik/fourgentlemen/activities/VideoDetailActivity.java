@@ -366,8 +366,8 @@ public class VideoDetailActivity extends BaseActivity {
                         Collections.sort(chapterModels, new Comparator<ChapterModel>() {
                             @Override
                             public int compare(ChapterModel chapterModel, ChapterModel t1) {
-                                int sort = t1.getSort() - chapterModel.getSort();
-                                return sort > 0 ? 1 : (sort < 0 ? -1 : 0);
+                                int diff = t1.getSort() - chapterModel.getSort();
+                                return diff > 0 ? 1 : (diff < 0 ? -1 : 0);
                             }
                         });
                     }

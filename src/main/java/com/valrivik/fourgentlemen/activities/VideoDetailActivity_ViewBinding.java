@@ -22,7 +22,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
   /**
    * Holds the back button so that unbind can detach its click listener.
    */
-  private View view2131231284;
+  private View topLeftBtnView;
 
   @UiThread
   public VideoDetailActivity_ViewBinding(VideoDetailActivity target) {
@@ -55,7 +55,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     target.videoListView = Utils.findRequiredViewAsType(source, R.id.videoListView, "field 'videoListView'", FillListView.class);
     view = Utils.findRequiredView(source, R.id.topLeftBtn, "field 'topLeftBtn' and method 'goBack'");
     target.topLeftBtn = Utils.castView(view, R.id.topLeftBtn, "field 'topLeftBtn'", Button.class);
-    view2131231284 = view;
+    topLeftBtnView = view;
     // The debouncing listener drops a second click that arrives before the first is handled, so
     // goBack runs once per tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,7 +109,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listener stops the button's click listener from holding the activity after
     // unbind.
-    view2131231284.setOnClickListener(null);
-    view2131231284 = null;
+    topLeftBtnView.setOnClickListener(null);
+    topLeftBtnView = null;
   }
 }

@@ -52,25 +52,25 @@ public class VideoListAdapter extends BaseAdapter<VideoShowModel> {
 
         // The left cell always has an item, because position is below getCount(), so 2 * position
         // is below mData.size().
-        VideoShowModel temp = mData.get(position * 2);
-        VideoShowModel temp2 = null;
+        VideoShowModel left = mData.get(position * 2);
+        VideoShowModel right = null;
         // The right cell is filled only when an item exists past the left one, which fails just
         // for the last row of an odd-sized list.
         if (mData.size() > position * 2 + 1)
-            temp2 = mData.get(position * 2 + 1);
-        initView(temp.getImg(), image1);
-        holder.get(R.id.times1Text, TextView.class).setText(String.valueOf(temp.getPlay_num()));
-        holder.get(R.id.zan1Text, TextView.class).setText(String.valueOf(temp.getLaud_count()));
-        holder.get(R.id.title1, TextView.class).setText(temp.getTitle());
+            right = mData.get(position * 2 + 1);
+        initView(left.getImg(), image1);
+        holder.get(R.id.times1Text, TextView.class).setText(String.valueOf(left.getPlay_num()));
+        holder.get(R.id.zan1Text, TextView.class).setText(String.valueOf(left.getLaud_count()));
+        holder.get(R.id.title1, TextView.class).setText(left.getTitle());
 
         // Visibility is set on both branches so the right cell never keeps the state of an earlier
         // bind; INVISIBLE keeps its space in the layout.
-        if (temp2 != null) {
+        if (right != null) {
             layout2.setVisibility(View.VISIBLE);
-            initView(temp2.getImg(), image2);
-            holder.get(R.id.times2Text, TextView.class).setText(String.valueOf(temp2.getPlay_num()));
-            holder.get(R.id.zan2Text, TextView.class).setText(String.valueOf(temp2.getLaud_count()));
-            holder.get(R.id.title2, TextView.class).setText(temp2.getTitle());
+            initView(right.getImg(), image2);
+            holder.get(R.id.times2Text, TextView.class).setText(String.valueOf(right.getPlay_num()));
+            holder.get(R.id.zan2Text, TextView.class).setText(String.valueOf(right.getLaud_count()));
+            holder.get(R.id.title2, TextView.class).setText(right.getTitle());
         } else
             layout2.setVisibility(View.INVISIBLE);
 

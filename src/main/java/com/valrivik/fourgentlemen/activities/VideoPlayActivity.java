@@ -94,8 +94,8 @@ public class VideoPlayActivity extends BaseActivity {
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         // Remembers the page the drag started on, so IDLE can tell whether the
                         // page changed.
-                        View tempView = snapHelper.findSnapView(layoutManager);
-                        tempHolder = recyclerView.getChildViewHolder(tempView);
+                        View dragStartView = snapHelper.findSnapView(layoutManager);
+                        dragStartHolder = recyclerView.getChildViewHolder(dragStartView);
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
                         View view = snapHelper.findSnapView(layoutManager);
@@ -106,12 +106,12 @@ public class VideoPlayActivity extends BaseActivity {
                                 superPlayerView.onPause();
                             }
                         }
-                        // A null tempHolder means no drag has been recorded yet, so the page
+                        // A null dragStartHolder means no drag has been recorded yet, so the page
                         // resumes and does not replay.
                         RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                         if (null != holder && holder instanceof VideoViewHolder) {
                             // restart playback only when the drag landed on a different page
-                            if (null == tempHolder || tempHolder == holder) {
+                            if (null == dragStartHolder || dragStartHolder == holder) {
                                 ((VideoViewHolder) holder).mSuperPlayerView.onResume();
                             } else {
                                 ((VideoViewHolder) holder).mSuperPlayerView.replay();
@@ -203,9 +203,9 @@ public class VideoPlayActivity extends BaseActivity {
                     List<VideoShowModel> tempModelList = new ArrayList<>();
                     Log(position + "");
                     for (int i = 0; i < modelList.size(); i++) {
-                        CommitListModel collect = modelList.get(i);
-                        if (collect.getBs() == 1) {
-                            VideoShowModel model = Utils.parseObject(collect.getVideo_source(), VideoShowModel.class);
+                        CommitListModel comment = modelList.get(i);
+                        if (comment.getBs() == 1) {
+                            VideoShowModel model = Utils.parseObject(comment.getVideo_source(), VideoShowModel.class);
                             if (model != null) {
                                 tempModelList.add(model);
                                 // position counts only kept entries, so it indexes urlList, not
@@ -356,7 +356,7 @@ public class VideoPlayActivity extends BaseActivity {
     /**
      * Snapped holder when the last drag began; null until the first drag.
      */
-    RecyclerView.ViewHolder tempHolder;
+    RecyclerView.ViewHolder dragStartHolder;
 
     /**
      * Loads videos of typeId unpaged; the intent's position is used unchanged.

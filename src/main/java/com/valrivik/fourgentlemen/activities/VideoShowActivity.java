@@ -113,9 +113,9 @@ public class VideoShowActivity extends BaseActivity {
                         mFagments.add(fragment);
                         for (int i = 0; i < models.size(); i++) {
                             mTitles[i + 1] = models.get(i).getTitle();
-                            VideoShowFragment fragment1 = VideoShowFragment.getInstance(models.get(i).getTitle());
-                            fragment1.setId(models.get(i).getId());
-                            mFagments.add(fragment1);
+                            VideoShowFragment typeFragment = VideoShowFragment.getInstance(models.get(i).getTitle());
+                            typeFragment.setId(models.get(i).getId());
+                            mFagments.add(typeFragment);
                         }
                         FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), mFagments);
                         viewPager.setAdapter(adapter);

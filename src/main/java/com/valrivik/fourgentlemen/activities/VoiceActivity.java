@@ -324,12 +324,12 @@ public class VoiceActivity extends BaseActivity {
                                         timeSeek.setProgress(mediaPlayer.getCurrentPosition());
                                         int msec = mediaPlayer.getCurrentPosition();
                                         final int hour = msec / 1000 / 60 / 60;
-                                        final int munite = (msec - hour * 1000 * 60 * 60) / 1000 / 60;
-                                        final int second = (msec - hour * 1000 * 60 * 60 - munite * 60 * 1000) / 1000;
+                                        final int minute = (msec - hour * 1000 * 60 * 60) / 1000 / 60;
+                                        final int second = (msec - hour * 1000 * 60 * 60 - minute * 60 * 1000) / 1000;
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                startTimeText.setText(padLeft(String.valueOf(hour), 2, '0') + ":" + padLeft(String.valueOf(munite), 2, '0') + ":" + padLeft(String.valueOf(second), 2, '0'));
+                                                startTimeText.setText(padLeft(String.valueOf(hour), 2, '0') + ":" + padLeft(String.valueOf(minute), 2, '0') + ":" + padLeft(String.valueOf(second), 2, '0'));
                                             }
                                         });
                                     } catch (Exception e) {
@@ -344,8 +344,8 @@ public class VoiceActivity extends BaseActivity {
             }
         });
         //设置电话监听事件
-        TelephonyManager phoneyMana = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        phoneyMana.listen(phoneStateListener = new myPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        telephonyManager.listen(phoneStateListener = new myPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
         pullToRefreshListView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -411,9 +411,9 @@ public class VoiceActivity extends BaseActivity {
                     // Same hour/minute/second split as the timer task, applied to the total
                     // duration for the right-hand label.
                     final int hour = msec / 1000 / 60 / 60;
-                    final int munite = (msec - hour * 1000 * 60 * 60) / 1000 / 60;
-                    final int second = (msec - hour * 1000 * 60 * 60 - munite * 60 * 1000) / 1000;
-                    leftTimeText.setText(padLeft(String.valueOf(hour), 2, '0') + ":" + padLeft(String.valueOf(munite), 2, '0') + ":" + padLeft(String.valueOf(second), 2, '0'));
+                    final int minute = (msec - hour * 1000 * 60 * 60) / 1000 / 60;
+                    final int second = (msec - hour * 1000 * 60 * 60 - minute * 60 * 1000) / 1000;
+                    leftTimeText.setText(padLeft(String.valueOf(hour), 2, '0') + ":" + padLeft(String.valueOf(minute), 2, '0') + ":" + padLeft(String.valueOf(second), 2, '0'));
                 }
             });
             // Each call to play() creates its own Timer that polls the position every 50 ms,
@@ -433,14 +433,14 @@ public class VoiceActivity extends BaseActivity {
                             // division. For example, 3,725,000 ms gives 1 h, 2 min and 5 s, which
                             // prints as "01:02:05". Leftover milliseconds are dropped.
                             final int hour = msec / 1000 / 60 / 60;
-                            final int munite = (msec - hour * 1000 * 60 * 60) / 1000 / 60;
-                            final int second = (msec - hour * 1000 * 60 * 60 - munite * 60 * 1000) / 1000;
+                            final int minute = (msec - hour * 1000 * 60 * 60) / 1000 / 60;
+                            final int second = (msec - hour * 1000 * 60 * 60 - minute * 60 * 1000) / 1000;
                             // TimerTask runs on the timer's own thread, so the TextView update is
                             // posted to the UI thread.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    startTimeText.setText(padLeft(String.valueOf(hour), 2, '0') + ":" + padLeft(String.valueOf(munite), 2, '0') + ":" + padLeft(String.valueOf(second), 2, '0'));
+                                    startTimeText.setText(padLeft(String.valueOf(hour), 2, '0') + ":" + padLeft(String.valueOf(minute), 2, '0') + ":" + padLeft(String.valueOf(second), 2, '0'));
                                 }
                             });
                         } catch (Exception e) {
@@ -514,8 +514,8 @@ public class VoiceActivity extends BaseActivity {
             // Paused or finished, the player and its timer are released too.
             mediaPlayer.release();
             mediaPlayer = null;
-            // cancel, not purge: purge only drops cancelled tasks, so the progress timer went on
-            // after the screen closed.
+            // cancel, not purge: purge only drops cancelled tasks, so the progress timer would go
+            // on after the screen closed.
             if (timer != null) timer.cancel();
         }
     }

@@ -145,13 +145,11 @@ public class VoiceDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResponse(ResponseModel model) {
-                        if (model.getCode() == 200) {
-                            // Inside this listener the parameter named model shadows the field, so
-                            // the course is reached through VoiceDetailActivity.this.model.
-                            showShare(VoiceDetailActivity.this.model.getTitle(), VoiceDetailActivity.this.model.getSummary(), VoiceDetailActivity.this.model.getImg(), model.getData(), shareListener);
+                    public void onResponse(ResponseModel response) {
+                        if (response.getCode() == 200) {
+                            showShare(model.getTitle(), model.getSummary(), model.getImg(), response.getData(), shareListener);
                         } else {
-                            toast(model.getMsg());
+                            toast(response.getMsg());
                         }
                     }
 
@@ -365,8 +363,8 @@ public class VoiceDetailActivity extends BaseActivity {
                                 // Subtracting model from t1 puts the higher sort value first, so
                                 // sort values 1, 3, 2 become 3, 2, 1. The result is reduced to -1,
                                 // 0 or 1.
-                                int oper = t1.getSort() - model.getSort();
-                                return oper > 0 ? 1 : oper < 0 ? -1 : 0;
+                                int diff = t1.getSort() - model.getSort();
+                                return diff > 0 ? 1 : diff < 0 ? -1 : 0;
                             }
                         });
                     }
