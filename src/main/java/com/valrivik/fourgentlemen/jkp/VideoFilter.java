@@ -28,6 +28,6 @@ public class VideoFilter extends Filter {
     public IncapableCause filter(Context context, Item item) {
         // Non-video items pass with null. A size equal to the limit passes; only a strictly larger
         // size gets a cause showing the limit in MB.
-        return !this.needFiltering(context, item)?null:(item.size > (long)this.mMaxSize?new IncapableCause(1, "文件大小不能超过" + (PhotoMetadataUtils.getSizeInMB((long)this.mMaxSize) + "M")):null);
+        return !this.needFiltering(context, item)?null:(item.size > this.mMaxSize?new IncapableCause(IncapableCause.DIALOG, "文件大小不能超过" + (PhotoMetadataUtils.getSizeInMB(this.mMaxSize) + "M")):null);
     }
 }

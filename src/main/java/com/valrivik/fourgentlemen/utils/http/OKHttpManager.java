@@ -218,9 +218,7 @@ public class OKHttpManager {
     }
 
     public void downloadFile(final Activity activity, String url, final String dir, final String filename, final OKHttpConnectListener listener) {
-        String target = url;
-
-        final Request request = new Request.Builder().url(target).tag(activity).build();
+        final Request request = new Request.Builder().url(url).tag(activity).build();
         client.newCall(request).enqueue(new Callback() {
             InputStream is;
             byte[] buf = new byte[2048];
