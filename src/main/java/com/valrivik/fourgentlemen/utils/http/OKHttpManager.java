@@ -37,7 +37,7 @@ public class OKHttpManager {
     private OkHttpClient client;
     private Handler mDelivery;
 
-    public void getClient() {
+    public void initClient() {
         if (client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(30, TimeUnit.SECONDS);
@@ -49,7 +49,7 @@ public class OKHttpManager {
     }
 
     private OKHttpManager() {
-        getClient();
+        initClient();
     }
 
     public static OKHttpManager getInstence() {
@@ -131,8 +131,7 @@ public class OKHttpManager {
             builder.add("token",AppConfig.TOKEN);
         }
         RequestBody body = builder.build();
-        Request request = null;
-        request = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(BASE_URL+url.replace("{{token}}",AppConfig.TOKEN))
                 .post(body)
                 .tag(activity)
@@ -157,8 +156,7 @@ public class OKHttpManager {
             builder.add("token",AppConfig.TOKEN);
         }
         RequestBody body = builder.build();
-        Request request = null;
-        request = new Request.Builder()
+        Request request = new Request.Builder()
                 .url(BASE_URL+url.replace("{{token}}",AppConfig.TOKEN))
                 .delete(body)
                 .tag(activity)
@@ -310,7 +308,6 @@ public class OKHttpManager {
                         }
                     }
                 } else {
-                    response.headers();
                     if (listener != null) {
                         final String value = response.body().string();
                         Log.i("response", value);
