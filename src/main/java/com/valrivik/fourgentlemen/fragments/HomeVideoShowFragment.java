@@ -109,7 +109,7 @@ public class HomeVideoShowFragment extends BaseFragment {
             @Override
             public void onResponse(ResponseModel response) {
                 if (response.getCode() == 200) {
-                    List<ForumModel> models = com.valrivik.fourgentlemen.utils.Utils.parseArray(response.getData(), ForumModel.class);
+                    List<ForumModel> models = Utils.parseArray(response.getData(), ForumModel.class);
                     if (models != null) {
                         mTitles = null;
                         // Both lists are reset so that a repeated response replaces the tabs
