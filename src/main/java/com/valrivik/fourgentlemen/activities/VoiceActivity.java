@@ -242,7 +242,7 @@ public class VoiceActivity extends BaseActivity {
                 // For example, a 1920 px root with a visible frame bottom of 1000 gives 920 > 640,
                 // so the edit bar opens. Smaller differences, such as a navigation bar, stay below
                 // the threshold.
-                boolean visible = heightDifference > screenHeight / 3 ? true : false;
+                boolean visible = heightDifference > screenHeight / 3;
                 if (visible) {
                     commitEdit.requestFocus();
                     commitLayout2.setVisibility(View.VISIBLE);
